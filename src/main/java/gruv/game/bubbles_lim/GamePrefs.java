@@ -31,6 +31,8 @@ public class GamePrefs {
 	public static int previousScreenId = 0;
 	
 	public static int cpfu = -1;
+
+	public static int levelSelectParam = 0;
 	
 	public GamePrefs(){
 	}

@@ -106,6 +106,10 @@ public class LoadingScreen extends BaseScreen {
 		// progress is still read and drawn this frame after the switch.
 		if (game2.assets.update()) {
 			// all resources fully loaded
+			if (!BubblesGame.loaded) {
+				Assets.loadAssets(game2);
+				BubblesGame.loaded = true;
+			}
 			game2.changeScreen(new GameScreen(game2), 1, 0);
 		}
 

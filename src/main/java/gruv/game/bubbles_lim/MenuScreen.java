@@ -242,13 +242,13 @@ public class MenuScreen extends BaseScreen {
         // The slider is reached only when no button took the press.
         if (touchState == 1 && isTouchDownIn(slider.knobBounds)) {
             Assets.playSound(Assets.clickSound);
-            moveSlider(GameScreen.x);
+            moveSlider(touchDownPos.x);
             sliderActive = true;
             resetTouch();
         } else {
             // While a drag that began on the knob continues, the knob keeps following.
             if (touchState == 2 && sliderActive) {
-                moveSlider(Slider.x);
+                moveSlider(hoverPos.x);
             }
             
             if (touchState == 3) {

@@ -1,0 +1,45 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the ad service's banner, which can't be had here: an empty view that keeps its
+ * unit id, size, last request and lifecycle state. a() resumes, b() pauses and c() destroys it.
+ */
+public class AdView extends View {
+
+	public String adUnitId;
+	public AdSize adSize;
+	public AdRequest request;
+	public boolean paused;
+	public boolean destroyed;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String id) {
+		adUnitId = id;
+	}
+
+	public void setAdSize(AdSize size) {
+		adSize = size;
+	}
+
+	public void loadAd(AdRequest r) {
+		request = r;
+	}
+
+	public void a() {
+		paused = false;
+	}
+
+	public void b() {
+		paused = true;
+	}
+
+	public void c() {
+		destroyed = true;
+	}
+}
