@@ -59,6 +59,14 @@ public class GameJobsTest {
 		return board;
 	}
 
+	/** Sets boardWithGroup, with one more move in its top-right corner, and returns it. */
+	static int[][] setBoardWithAMoveLeft() {
+		int[][] board = boardWithGroup();
+		board[9][9] = board[9][8];
+		setBoard(board);
+		return board;
+	}
+
 	static void setBoard(int[][] board) {
 		for (int r = 0; r < board.length; r++) {
 			BubbleGrid.bubbleTypes[r] = board[r].clone();
@@ -197,9 +205,7 @@ public class GameJobsTest {
 	@Test
 	public void playClearsAGroupForPointsThenTheRestFallsAndColumnsClose() {
 		playMode(INFINITE);
-		int[][] board = boardWithGroup();
-		board[9][9] = board[9][8];
-		setBoard(board);
+		int[][] board = setBoardWithAMoveLeft();
 
 		press(36 + 72 * 6, 280);
 		assertEquals(11, count(BubbleGrid.visited));
@@ -236,9 +242,7 @@ public class GameJobsTest {
 	@Test
 	public void undoPutsTheGroupBackAndTakesItsPoints() {
 		playMode(INFINITE);
-		int[][] board = boardWithGroup();
-		board[9][9] = board[9][8];
-		setBoard(board);
+		int[][] board = setBoardWithAMoveLeft();
 		clearGroup();
 		assertEquals(110, BubbleGrid.score);
 
@@ -335,9 +339,7 @@ public class GameJobsTest {
 	@Test
 	public void movesModeEndsAfterThirtyClears() {
 		playMode(MOVES);
-		int[][] board = boardWithGroup();
-		board[9][9] = board[9][8];
-		setBoard(board);
+		setBoardWithAMoveLeft();
 		BubbleGrid.dropCount = 29;
 		clearGroup();
 		assertEquals(30, BubbleGrid.dropCount);
@@ -358,9 +360,7 @@ public class GameJobsTest {
 	@Test
 	public void leavingOrPausingTheBoardSavesItAndComingBackRestoresIt() {
 		playMode(INFINITE);
-		int[][] board = boardWithGroup();
-		board[9][9] = board[9][8];
-		setBoard(board);
+		setBoardWithAMoveLeft();
 		clearGroup();
 		int[][] played = copy(BubbleGrid.bubbleTypes);
 
