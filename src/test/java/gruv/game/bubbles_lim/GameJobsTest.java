@@ -96,7 +96,7 @@ public class GameJobsTest {
 		assertTrue(BubblesGame.loaded);
 		assertTrue(screen() instanceof GameScreen);
 		assertEquals(1, BubblesGame.previousScreen);
-		assertEquals("Play", ((String) text(Assets.playLabel)));
+		assertEquals("Play", text(Assets.playLabel));
 		assertTrue(calls.contains("onGameReady"));
 	}
 

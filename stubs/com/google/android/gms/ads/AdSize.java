@@ -6,13 +6,5 @@ package com.google.android.gms.ads;
  */
 public class AdSize {
 
-	public static final AdSize g = new AdSize(320, 50);
-
-	public final int width;
-	public final int height;
-
-	AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
+	public static final AdSize g = new AdSize();
 }

@@ -5,12 +5,11 @@ import android.view.View;
 
 /**
  * Stand-in for the ad service's banner, which can't be had here: an empty view that keeps its
- * unit id, size, last request and lifecycle state. a() resumes, b() pauses and c() destroys it.
+ * unit id, last request and lifecycle state. a() resumes, b() pauses and c() destroys it.
  */
 public class AdView extends View {
 
 	public String adUnitId;
-	public AdSize adSize;
 	public AdRequest request;
 	public boolean paused;
 	public boolean destroyed;
@@ -24,7 +23,6 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize size) {
-		adSize = size;
 	}
 
 	public void loadAd(AdRequest r) {
