@@ -182,7 +182,7 @@ public class Assets {
 		cardB = new TextureRegion(atlasMain, 475, 591, 168, 140);
 		cardC = new TextureRegion(atlasMain, 303, 1220, 168, 140);
 		cardD = new TextureRegion(atlasMain, 303, 591, 168, 140);
-		soundOnIcon = new TextureRegion(atlasMain, 853, 1220, 100, 99);
+		soundOnIcon = new TextureRegion(atlasMain, 855, 1220, 100, 99);
 		soundOffIcon = new TextureRegion(atlasMain, 855, 591, 100, 99);		
 		iconA = new TextureRegion(atlasMain, 826, 900, 100, 99);
 		iconB = new TextureRegion(atlasMain, 826, 271, 100, 99);

@@ -136,9 +136,10 @@ public class BubbleGrid {
         elapsedTime += deltaTime;
         
 
-        // Before the first clear no drop animation runs to check the clock, so the time limit is
-        // tested here. After that, animateDrop tests it once each drop settles.
-        if (dropCount == 0 && mode == 0 && elapsedTime > 60.5F) {
+        // Before the first clear, and after a press stops the drop clock, no drop animation runs
+        // to check the clock, so the time limit is tested here. Otherwise animateDrop tests it
+        // once each drop settles.
+        if ((dropCount == 0 || dropTimer < 0.0F) && mode == 0 && elapsedTime > 60.5F) {
             endLevel();
         }
         
@@ -231,7 +232,7 @@ public class BubbleGrid {
         for (int row = 0; row < rows; row++) {
             bubbleTypes[row][0] = 101;
             originRow[row][0] = row;
-            originRow[row][0] = 0;
+            originCol[row][0] = 0;
         }
     }
 
@@ -284,8 +285,8 @@ public class BubbleGrid {
     }
 
     /**
-     * Undoes a confirmed clear: restores the board, takes back its points and one group from
-     * dropCount. It has no effect when nothing is pending.
+     * Undoes a confirmed clear: restores the board and, once commitPending has added them, takes
+     * back its points and one group from dropCount. It has no effect when nothing is pending.
      */
     public static void cancelPending() {
         if (pendingScore > 0) {
@@ -293,10 +294,14 @@ public class BubbleGrid {
             selectedCol = -1;
             restoreGrid();
             clearSelection();
-            score -= pendingScore;
-            if (dropCount > 0) {
-                dropCount--;
+            // pendingCombo is still set during the hold: no points were added yet, and none are due.
+            if (!pendingCombo) {
+                score -= pendingScore;
+                if (dropCount > 0) {
+                    dropCount--;
+                }
             }
+            pendingCombo = false;
             pendingScore = 0;
             hasPending = false;
             comboStartTime = 0L;
@@ -334,6 +339,7 @@ public class BubbleGrid {
                     bubbleY[row][col] += bounceTime * (accel * bounceTime) * 0.5F;
                 } else {
                     bubbleY[row][col] = baseY[row][col];
+                    bubbleX[row][col] = baseX[row][col];
                     canAim = true;
                 }
             }
@@ -508,7 +514,7 @@ public class BubbleGrid {
                     // New cells animate in from past the last row. With 7 rows and 3 removed,
                     // writeRow is 4, so row 4 comes from 7 and row 6 from 9.
                     originRow[row][col] = rows + row - writeRow;
-                    originCol[writeRow][col] = col;
+                    originCol[row][col] = col;
                 }
             }
         }

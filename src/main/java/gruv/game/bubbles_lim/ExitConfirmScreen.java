@@ -55,7 +55,7 @@ public class ExitConfirmScreen extends BaseScreen {
 				return;
 			}
 					
-			if (isTouchDownIn(siteBounds) || isTapInside(logoBounds)) {
+			if (isTouchDownIn(siteBounds) || isTouchDownIn(logoBounds)) {
 				
 				state = 2;
 				return;

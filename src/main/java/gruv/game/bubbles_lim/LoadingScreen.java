@@ -85,6 +85,7 @@ public class LoadingScreen extends BaseScreen {
 
     @Override
 	public void dispose() {
+		batch2.dispose();
 	}
  
     public void drawLoading(){

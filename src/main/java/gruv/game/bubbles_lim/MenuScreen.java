@@ -154,6 +154,7 @@ public class MenuScreen extends BaseScreen {
         GamePrefs.load();
         sliderActive = false;
         updateSliderValue();
+        slider.moveTo(sliderX, 384.0F);
     }
 
     public void update() {

@@ -250,6 +250,15 @@ public class GameJobsTest {
 		assertArrayEquals(board, BubbleGrid.bubbleTypes);
 		assertEquals(0, BubbleGrid.score);
 		assertEquals(0, BubbleGrid.dropCount);
+
+		// Undo during the hold, before the points count, takes back nothing and counts no group.
+		GameHarness.delta = 1 / 60f;
+		tapCell(0, 6);
+		tap(UNDO, ICON_Y);
+		frames(60);
+		assertArrayEquals(board, BubbleGrid.bubbleTypes);
+		assertEquals(0, BubbleGrid.score);
+		assertEquals(0, BubbleGrid.dropCount);
 	}
 
 	@Test
@@ -354,6 +363,15 @@ public class GameJobsTest {
 		assertEquals(0, BubbleGrid.outcomeState);
 		assertEquals("0", number(604.8f, 1088));
 		frames(10);
+		assertEquals(1, BubbleGrid.outcomeState);
+
+		// After a clear, a press that clears nothing leaves the clock running all the same.
+		back();
+		tap(360, TIMED);
+		setBoardWithAMoveLeft();
+		clearGroup();
+		tapCell(5, 3);
+		frames(600);
 		assertEquals(1, BubbleGrid.outcomeState);
 	}
 
