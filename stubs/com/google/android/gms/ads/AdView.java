@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Stand-in for the ad service's banner, which can't be had here: an empty view that keeps its
- * unit id, last request and lifecycle state. a() resumes, b() pauses and c() destroys it.
+ * unit id, last request and lifecycle state, which resume(), pause() and destroy() set.
  */
 public class AdView extends View {
 
@@ -29,15 +29,15 @@ public class AdView extends View {
 		request = r;
 	}
 
-	public void a() {
+	public void resume() {
 		paused = false;
 	}
 
-	public void b() {
+	public void pause() {
 		paused = true;
 	}
 
-	public void c() {
+	public void destroy() {
 		destroyed = true;
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for the ad service's full-screen ad, which can't be had here. Loading marks it loaded;
- * b() shows it, which clears that and closes it at once through the listener's c(). a() tells
- * whether one is loaded.
+ * show() shows it, which clears that and closes it at once through the listener's onAdClosed().
+ * isLoaded() tells whether one is loaded.
  */
 public class InterstitialAd {
 
@@ -31,15 +31,15 @@ public class InterstitialAd {
 		loaded = true;
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void b() {
+	public void show() {
 		shows++;
 		loaded = false;
 		if (listener != null) {
-			listener.c();
+			listener.onAdClosed();
 		}
 	}
 }

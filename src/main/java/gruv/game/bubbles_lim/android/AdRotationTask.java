@@ -18,9 +18,9 @@ class AdRotationTask implements Runnable
         {
         	if (launcher.interstitial!=null)
         	{
-        		if (launcher.interstitial.a())
+        		if (launcher.interstitial.isLoaded())
 				{
-        			launcher.interstitial.b();
+        			launcher.interstitial.show();
 				}
         		else
         		{

@@ -74,7 +74,7 @@ public class AndroidLauncher extends AndroidApplication
 			try
 			{
 				AdRequest adRequest = new AdRequest.Builder().build();
-				if (!interstitial.a())
+				if (!interstitial.isLoaded())
 				{
 					interstitial.loadAd(adRequest);
 				}
@@ -179,7 +179,7 @@ public class AndroidLauncher extends AndroidApplication
         // bannerView is null until setupBanner runs in onCreate.
         if (bannerView != null)
         {
-        	bannerView.c();
+        	bannerView.destroy();
         }
         super.onDestroy();
 	}
@@ -189,7 +189,7 @@ public class AndroidLauncher extends AndroidApplication
     {
         if (bannerView != null)
         {
-        	bannerView.b();
+        	bannerView.pause();
         }
         super.onPause();
      }
@@ -201,7 +201,7 @@ public class AndroidLauncher extends AndroidApplication
         super.onResume();
         if (bannerView != null)
         {
-        	bannerView.a();
+        	bannerView.resume();
         }
         
      }

@@ -14,7 +14,7 @@ class InterstitialListener extends AdListener
 		 launcher=l;
 	 }
 	  @Override
-	  public void c()
+	  public void onAdClosed()
 	  {
 		  launcher.loadInterstitial();
 	  };

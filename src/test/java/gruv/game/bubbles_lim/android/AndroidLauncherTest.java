@@ -50,7 +50,7 @@ public class AndroidLauncherTest {
 		assertNotNull(launcher.bannerView.request);
 		assertEquals(launcher.getString(R.string.admob_interstitial_publisher_id), launcher.interstitial.adUnitId);
 		assertEquals(1, launcher.interstitial.loads);
-		assertTrue(launcher.interstitial.a());
+		assertTrue(launcher.interstitial.isLoaded());
 	}
 
 	@Test
@@ -71,7 +71,7 @@ public class AndroidLauncherTest {
 		assertEquals(1, launcher.interstitial.shows);
 		// Closing it asked for the next one.
 		assertEquals(2, launcher.interstitial.loads);
-		assertTrue(launcher.interstitial.a());
+		assertTrue(launcher.interstitial.isLoaded());
 
 		for (int i = 0; i < 4; i++) {
 			BubblesGame.platform.exitApp();
