@@ -13,7 +13,7 @@ public class BaseScreen implements Screen {
 	public BubblesGame game;
 	public Camera camera;
 	public DigitBatch batch;
-	public Vector3 touchDownPos, dragPos, hoverPos;
+	public Vector3 touchDownPos, touchUpPos, dragPos;
 
 	public int touchState; // 0 = none, 1 touchDown, 2 touchMove 3 touchUp
 	
@@ -24,8 +24,8 @@ public class BaseScreen implements Screen {
 
 		// -1 marks a position that has not been set.
 		touchDownPos = new Vector3(-1, -1, 0);
+		touchUpPos = new Vector3(-1, -1, 0);
 		dragPos = new Vector3(-1, -1, 0);
-		hoverPos = new Vector3(-1, -1, 0);
 
 		batch = new DigitBatch();
 
@@ -59,18 +59,18 @@ public class BaseScreen implements Screen {
 		return false;
 	}
 
-	public boolean onMouseMoved (int x, int y, int pointer) {
-		hoverPos.x = x;
-		hoverPos.y = y;
-		camera.unproject(hoverPos);
+	public boolean onTouchDragged (int x, int y, int pointer) {
+		dragPos.x = x;
+		dragPos.y = y;
+		camera.unproject(dragPos);
 		touchState = 2;
 		return false;
 	}
 
 	public boolean onTouchDown (int x, int y, int pointer, int button) {
-		// Clearing the drag point keeps a new touch from matching where the previous drag ended.
-		dragPos.x = -1;
-		dragPos.y = -1;
+		// Clearing the release point keeps a new touch from matching where the previous one ended.
+		touchUpPos.x = -1;
+		touchUpPos.y = -1;
 		touchDownPos.x = x;
 		touchDownPos.y = y;
 		camera.unproject(touchDownPos);
@@ -80,9 +80,9 @@ public class BaseScreen implements Screen {
 
 	// check if an event started inside on screen element and ended inside this element
 	public boolean isTapInside(Rectangle rectangle){
-		// dragPos only changes in onTouchDragged, so this is true only after a drag since the
+		// touchUpPos only changes in onTouchUp, so this is true only after a release since the
 		// touch down, unless the rectangle covers (-1, -1).
-		return rectangle.contains(touchDownPos.x, touchDownPos.y) && rectangle.contains(dragPos.x, dragPos.y);
+		return rectangle.contains(touchDownPos.x, touchDownPos.y) && rectangle.contains(touchUpPos.x, touchUpPos.y);
 	}
 
 	// check if an event started inside on screen element no matter where it ended
@@ -90,16 +90,16 @@ public class BaseScreen implements Screen {
 		return rectangle.contains(touchDownPos.x, touchDownPos.y);
 	}
 
-	public boolean onTouchDragged (int x, int y, int pointer, int button) {
-		dragPos.x = x;
-		dragPos.y = y;
-		camera.unproject(dragPos);
+	public boolean onTouchUp (int x, int y, int pointer, int button) {
+		touchUpPos.x = x;
+		touchUpPos.y = y;
+		camera.unproject(touchUpPos);
 		touchState = 3;              
 		return false;
 	}
 
 	/**
-	 * dragPos and hoverPos keep their values.
+	 * touchUpPos and dragPos keep their values.
 	 */
 	public void resetTouch(){
 		touchDownPos.x = -1;

@@ -117,12 +117,12 @@ public class BubblesGame extends Game implements InputProcessor {
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		
-		return ((BaseScreen) getScreen()).onMouseMoved(screenX, screenY, pointer);
+		return ((BaseScreen) getScreen()).onTouchDragged(screenX, screenY, pointer);
 	}
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		
-		return ((BaseScreen) getScreen()).onTouchDragged(screenX, screenY, pointer, button);
+		return ((BaseScreen) getScreen()).onTouchUp(screenX, screenY, pointer, button);
 	}
 }

@@ -134,9 +134,9 @@ public class LevelSelectScreen extends BaseScreen {
         // a swipe to the right goes back to the game screen
         if (touchDownPos.x >= 0
                 && touchDownPos.y >= 0
-                && dragPos.x >= 0
-                && !(touchDownPos.x - dragPos.x > 108.00001f)
-                && (dragPos.x - touchDownPos.x > 108.00001f)) {
+                && touchUpPos.x >= 0
+                && !(touchDownPos.x - touchUpPos.x > 108.00001f)
+                && (touchUpPos.x - touchDownPos.x > 108.00001f)) {
             // Runs every frame whatever touchState is. A rightward drag of more than 108 units,
             // 15% of the 720-wide layout, opens the game screen.
             Assets.playSound(Assets.clickSound);

@@ -291,7 +291,7 @@ public class MainMenuScreen extends BaseScreen {
 				resetTouch();
 				resetTouch();
 			} else {
-				gameState.onTouchUp(dragPos.x, dragPos.y);
+				gameState.onTouchUp(touchUpPos.x, touchUpPos.y);
 				resetTouch();
 			}
 		}

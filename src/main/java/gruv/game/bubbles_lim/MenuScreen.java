@@ -249,7 +249,7 @@ public class MenuScreen extends BaseScreen {
         } else {
             // While a drag that began on the knob continues, the knob keeps following.
             if (touchState == 2 && sliderActive) {
-                moveSlider(hoverPos.x);
+                moveSlider(dragPos.x);
             }
             
             if (touchState == 3) {
