@@ -25,14 +25,14 @@ public class Assets {
 		return new Texture(Gdx.files.internal(file));
 	}
 	
-	public static TextureRegion pageArrowLeft, pageArrowRight, progressBarTrack, progressBarFrame;
-	public static TextureRegion wideButtonNormal, wideButtonPressed;
+	public static TextureRegion sliderKnob, sliderKnobAlt, sliderTrack, sliderTrackAlt;
+	public static TextureRegion wideButton, wideButtonAlt;
 	public static TextureRegion wideBanner, wideBannerAlt;
-	public static TextureRegion smallButtonA, smallButtonB, mediumButtonA, mediumButtonB;
-	public static TextureRegion largePanel, largePanelAlt, siteButtonRegion, siteButtonRegionAlt;
-	public static TextureRegion labelPanelA, labelPanelB, squareTileA, squareTileB;
-	public static TextureRegion backgroundAtlas2Top, backgroundAtlas2Bottom;
-	public static TextureRegion banner720A, banner720B;
+	public static TextureRegion smallButton, smallButtonAlt, mediumButton, mediumButtonAlt;
+	public static TextureRegion largePanel, largePanelAlt, largeButton, largeButtonAlt;
+	public static TextureRegion labelPanel, labelPanelAlt, squareTileA, squareTileB;
+	public static TextureRegion confirmPanel, confirmPanelAlt;
+	public static TextureRegion banner720, banner720Alt;
 	
 	public static Sound clickSound, gameOverSound;
 	
@@ -60,12 +60,12 @@ public class Assets {
 	public static TextureRegion logo2Region = null;
 	
 	public static Texture atlasMain, atlasSecondary;
-	public static TextureRegion topBar, circleButtonA, circleButtonB, circleButtonC, circleButtonD;
-	public static TextureRegion cardA, cardB, cardC, cardD;
+	public static TextureRegion topBar, soundOnButton, soundOnButtonAlt, soundOffButton, soundOffButtonAlt;
+	public static TextureRegion soundOnCard, soundOnCardAlt, soundOffCard, soundOffCardAlt;
 	public static TextureRegion[] digitFrames;
-	public static TextureRegion soundOnIcon, soundOffIcon;
-	public static TextureRegion iconA, iconB, iconC, iconD, iconE, iconF, iconG, iconH;
-	public static TextureRegion smallIconA, smallIconB;
+	public static TextureRegion backIcon, backIconAlt;
+	public static TextureRegion helpIcon, helpIconAlt, undoIcon, undoIconAlt, dayNightIcon, dayNightIconAlt, newGameIcon, newGameIconAlt;
+	public static TextureRegion bubbleIcon, jokerIcon;
 	public static Animation splashAnimation = null;
 	
 	public static Sound hitSound;
@@ -124,8 +124,8 @@ public class Assets {
 	public static ToggleFontLabel[] digitLabelsB = null;
 	
 	public static Texture backgroundTexture = null;
-	public static TextureRegion backgroundRegionLight = null;
-	public static TextureRegion backgroundRegionDark = null;
+	public static TextureRegion backgroundRegionAlt = null;
+	public static TextureRegion backgroundRegion = null;
 	public static TextureRegion dotRegion = null;
 	
 	public static boolean isRussian = false;
@@ -164,42 +164,42 @@ public class Assets {
 		logo2Region = new TextureRegion(logo2Texture, 0, 0, 512, 512);
 		
 		backgroundTexture = game.assets.get("image/bg.jpg", Texture.class);
-		// The light and dark backgrounds sit side by side at 576x1024 each. Drawn at 720x1280 that
+		// The day and night backgrounds sit side by side at 576x1024 each. Drawn at 720x1280 that
 		// is a 1.25 scale with the same 9:16 shape.
-		backgroundRegionLight = new TextureRegion(backgroundTexture, 576, 0, 576, 1024);
-		backgroundRegionDark = new TextureRegion(backgroundTexture, 0, 0, 576, 1024);
+		backgroundRegionAlt = new TextureRegion(backgroundTexture, 576, 0, 576, 1024);
+		backgroundRegion = new TextureRegion(backgroundTexture, 0, 0, 576, 1024);
 		
 		atlasMain = game.assets.get("image/atlas1.png", Texture.class);
 		dotRegion = new TextureRegion(atlasMain, 150, 5, 16, 16);
 		topBar = new TextureRegion(atlasMain, 4, 4, 720, 98);
 		// Most regions come in same-sized pairs 629 px apart vertically, such as y 1220 and 591 or
 		// 900 and 271. Keep both members of a pair in step when the atlas is repacked.
-		circleButtonA = new TextureRegion(atlasMain, 751, 1220, 100, 99);
-		circleButtonB = new TextureRegion(atlasMain, 751, 591, 100, 99);
-		circleButtonC = new TextureRegion(atlasMain, 647, 1220, 100, 99);
-		circleButtonD = new TextureRegion(atlasMain, 647, 591, 100, 99);
-		cardA = new TextureRegion(atlasMain, 475, 1220, 168, 140);
-		cardB = new TextureRegion(atlasMain, 475, 591, 168, 140);
-		cardC = new TextureRegion(atlasMain, 303, 1220, 168, 140);
-		cardD = new TextureRegion(atlasMain, 303, 591, 168, 140);
-		soundOnIcon = new TextureRegion(atlasMain, 855, 1220, 100, 99);
-		soundOffIcon = new TextureRegion(atlasMain, 855, 591, 100, 99);		
-		iconA = new TextureRegion(atlasMain, 826, 900, 100, 99);
-		iconB = new TextureRegion(atlasMain, 826, 271, 100, 99);
-		iconC = new TextureRegion(atlasMain, 4, 1364, 100, 99);
-		iconD = new TextureRegion(atlasMain, 4, 735, 100, 99);
-		iconE = new TextureRegion(atlasMain, 718, 735, 100, 99);
-		iconF = new TextureRegion(atlasMain, 586, 106, 100, 99);
-		iconG = new TextureRegion(atlasMain, 4, 1096, 100, 99);
-		iconH = new TextureRegion(atlasMain, 4, 467, 100, 99);
-		pageArrowLeft = new TextureRegion(atlasMain, 108, 735, 24, 50);
-		pageArrowRight = new TextureRegion(atlasMain, 818, 4, 24, 50);
-		progressBarTrack = new TextureRegion(atlasMain, 4, 900, 400, 6);
-		progressBarFrame = new TextureRegion(atlasMain, 4, 271, 400, 6);
-		siteButtonRegion = new TextureRegion(atlasMain, 136, 735, 415, 160);
-		siteButtonRegionAlt = new TextureRegion(atlasMain, 4, 106, 415, 160);
-		labelPanelA = new TextureRegion(atlasMain, 4, 354, 200, 62);
-		labelPanelB = new TextureRegion(atlasMain, 4, 285, 200, 62);
+		soundOnButton = new TextureRegion(atlasMain, 751, 1220, 100, 99);
+		soundOnButtonAlt = new TextureRegion(atlasMain, 751, 591, 100, 99);
+		soundOffButton = new TextureRegion(atlasMain, 647, 1220, 100, 99);
+		soundOffButtonAlt = new TextureRegion(atlasMain, 647, 591, 100, 99);
+		soundOnCard = new TextureRegion(atlasMain, 475, 1220, 168, 140);
+		soundOnCardAlt = new TextureRegion(atlasMain, 475, 591, 168, 140);
+		soundOffCard = new TextureRegion(atlasMain, 303, 1220, 168, 140);
+		soundOffCardAlt = new TextureRegion(atlasMain, 303, 591, 168, 140);
+		backIcon = new TextureRegion(atlasMain, 855, 1220, 100, 99);
+		backIconAlt = new TextureRegion(atlasMain, 855, 591, 100, 99);		
+		helpIcon = new TextureRegion(atlasMain, 826, 900, 100, 99);
+		helpIconAlt = new TextureRegion(atlasMain, 826, 271, 100, 99);
+		undoIcon = new TextureRegion(atlasMain, 4, 1364, 100, 99);
+		undoIconAlt = new TextureRegion(atlasMain, 4, 735, 100, 99);
+		dayNightIcon = new TextureRegion(atlasMain, 718, 735, 100, 99);
+		dayNightIconAlt = new TextureRegion(atlasMain, 586, 106, 100, 99);
+		newGameIcon = new TextureRegion(atlasMain, 4, 1096, 100, 99);
+		newGameIconAlt = new TextureRegion(atlasMain, 4, 467, 100, 99);
+		sliderKnob = new TextureRegion(atlasMain, 108, 735, 24, 50);
+		sliderKnobAlt = new TextureRegion(atlasMain, 818, 4, 24, 50);
+		sliderTrack = new TextureRegion(atlasMain, 4, 900, 400, 6);
+		sliderTrackAlt = new TextureRegion(atlasMain, 4, 271, 400, 6);
+		largeButton = new TextureRegion(atlasMain, 136, 735, 415, 160);
+		largeButtonAlt = new TextureRegion(atlasMain, 4, 106, 415, 160);
+		labelPanel = new TextureRegion(atlasMain, 4, 354, 200, 62);
+		labelPanelAlt = new TextureRegion(atlasMain, 4, 285, 200, 62);
 		squareTileA = new TextureRegion(atlasMain, 555, 735, 159, 161);
 		squareTileB = new TextureRegion(atlasMain, 423, 106, 159, 161);
 		
@@ -216,16 +216,16 @@ public class Assets {
 		
 		largePanel = new TextureRegion(atlasMain, 408, 900, 414, 192);
 		largePanelAlt = new TextureRegion(atlasMain, 408, 271, 414, 192);
-		wideButtonNormal = new TextureRegion(atlasMain, 108, 1096, 308, 120);
-		wideButtonPressed = new TextureRegion(atlasMain, 108, 467, 308, 120);
+		wideButton = new TextureRegion(atlasMain, 108, 1096, 308, 120);
+		wideButtonAlt = new TextureRegion(atlasMain, 108, 467, 308, 120);
 		wideBanner = new TextureRegion(atlasMain, 420, 1096, 566, 120);
 		wideBannerAlt = new TextureRegion(atlasMain, 420, 467, 566, 120);
-		smallButtonA = new TextureRegion(atlasMain, 4, 1220, 109, 102);
-		smallButtonB = new TextureRegion(atlasMain, 4, 591, 109, 102);
-		mediumButtonA = new TextureRegion(atlasMain, 117, 1220, 182, 102);
-		mediumButtonB = new TextureRegion(atlasMain, 117, 591, 182, 102);
-		smallIconA = new TextureRegion(atlasMain, 850, 4, 86, 85);
-		smallIconB = new TextureRegion(atlasMain, 728, 4, 86, 86);
+		smallButton = new TextureRegion(atlasMain, 4, 1220, 109, 102);
+		smallButtonAlt = new TextureRegion(atlasMain, 4, 591, 109, 102);
+		mediumButton = new TextureRegion(atlasMain, 117, 1220, 182, 102);
+		mediumButtonAlt = new TextureRegion(atlasMain, 117, 591, 182, 102);
+		bubbleIcon = new TextureRegion(atlasMain, 850, 4, 86, 85);
+		jokerIcon = new TextureRegion(atlasMain, 728, 4, 86, 86);
 		
 		// Two rows of 200x200 frames, one at y 1364 and one at y 1568.
 		TextureRegion[] frames = new TextureRegion[8];	
@@ -245,10 +245,10 @@ public class Assets {
 		atlasSecondary = game.assets.get("image/atlas2.jpg", Texture.class);
 		// The two 542x870 halves are stacked, with the bottom at y 0 and the top at y 870. The
 		// 154-tall banners follow at 1740 and 1740 + 154 = 1894.
-		backgroundAtlas2Top = new TextureRegion(atlasSecondary, 0, 870, 542, 870);
-		backgroundAtlas2Bottom = new TextureRegion(atlasSecondary, 0, 0, 542, 870);
-		banner720A = new TextureRegion(atlasSecondary, 0, 1740, 720, 154);
-		banner720B = new TextureRegion(atlasSecondary, 0, 1894, 720, 154);
+		confirmPanel = new TextureRegion(atlasSecondary, 0, 870, 542, 870);
+		confirmPanelAlt = new TextureRegion(atlasSecondary, 0, 0, 542, 870);
+		banner720 = new TextureRegion(atlasSecondary, 0, 1740, 720, 154);
+		banner720Alt = new TextureRegion(atlasSecondary, 0, 1894, 720, 154);
 		
 		font = game.assets.get("fonts/font.fnt", BitmapFont.class);
 		

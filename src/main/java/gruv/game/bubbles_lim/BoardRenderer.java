@@ -46,7 +46,7 @@ public class BoardRenderer
 	{
 		// Fits the icon to the cell but is capped at 1, so icons never draw larger than their
 		// region.
-		float iconScale = BubbleGrid.cellSize / Assets.smallIconA.getRegionWidth();
+		float iconScale = BubbleGrid.cellSize / Assets.bubbleIcon.getRegionWidth();
 		if (iconScale > 1) iconScale = 1;
 
 		// Pass 1: draw all non-visited tiles (grid cells); type 101 is an empty cell, 100 uses the second icon
@@ -61,12 +61,12 @@ public class BoardRenderer
 				if (BubbleGrid.bubbleTypes[i][j] == 100)
 				{
 					renderer.setColor(1, 1, 1, 1);
-					renderer.drawRegionScaled(Assets.smallIconB, BubbleGrid.bubbleX[i][j], BubbleGrid.bubbleY[i][j], iconScale);
+					renderer.drawRegionScaled(Assets.jokerIcon, BubbleGrid.bubbleX[i][j], BubbleGrid.bubbleY[i][j], iconScale);
 				}
 				else
 				{
 					setTileColor(BubbleGrid.bubbleTypes[i][j]);
-					renderer.drawRegionScaled(Assets.smallIconA, BubbleGrid.bubbleX[i][j], BubbleGrid.bubbleY[i][j], iconScale);
+					renderer.drawRegionScaled(Assets.bubbleIcon, BubbleGrid.bubbleX[i][j], BubbleGrid.bubbleY[i][j], iconScale);
 				}
 			}
 		}
@@ -86,12 +86,12 @@ public class BoardRenderer
 					if (BubbleGrid.bubbleTypes[i][j] == 100)
 					{
 						renderer.setColor(1, 1, 1, 1);
-						renderer.drawRegionScaled(Assets.smallIconB, BubbleGrid.bubbleX[i][j], BubbleGrid.bubbleY[i][j], iconScale * 0.8f);
+						renderer.drawRegionScaled(Assets.jokerIcon, BubbleGrid.bubbleX[i][j], BubbleGrid.bubbleY[i][j], iconScale * 0.8f);
 					}
 					else
 					{
 						setTileColor(BubbleGrid.bubbleTypes[i][j]);
-						renderer.drawRegionScaled(Assets.smallIconA, BubbleGrid.bubbleX[i][j], BubbleGrid.bubbleY[i][j], iconScale * 0.8f);
+						renderer.drawRegionScaled(Assets.bubbleIcon, BubbleGrid.bubbleX[i][j], BubbleGrid.bubbleY[i][j], iconScale * 0.8f);
 					}
 				}
 			}

@@ -36,7 +36,7 @@ public class ExitConfirmScreen extends BaseScreen {
 		playBounds = new Rectangle(30.239994f, 21.439999f, 97.920006f, 97.920006f);
 		// Centered on (360, 281.6) using the region's own size. For the 415x160 region this gives
 		// x 152.5, y 201.6, 415 by 160.
-		siteBounds = new Rectangle(360f - Assets.siteButtonRegion.getRegionWidth() * 0.5f, 281.6f - Assets.siteButtonRegion.getRegionHeight() * 0.5f,  Assets.siteButtonRegion.getRegionWidth(), Assets.siteButtonRegion.getRegionHeight());
+		siteBounds = new Rectangle(360f - Assets.largeButton.getRegionWidth() * 0.5f, 281.6f - Assets.largeButton.getRegionHeight() * 0.5f,  Assets.largeButton.getRegionWidth(), Assets.largeButton.getRegionHeight());
 		// Centered on (360, 896) using the 512x512 region size, which gives x 104, y 640, 512 by
 		// 512.
 		logoBounds = new Rectangle(360f - (Assets.logoRegion.getRegionWidth() * 0.5f), 896f - (Assets.logoRegion.getRegionHeight() * 0.5f), Assets.logoRegion.getRegionWidth(), Assets.logoRegion.getRegionHeight());
@@ -118,9 +118,9 @@ public class ExitConfirmScreen extends BaseScreen {
 		batch.disableBlending();
 			
 	    	if (GamePrefs.dayMode)
-	    		batch.draw(Assets.backgroundRegionDark, 0f, 0f, 720f, 1280f);
+	    		batch.draw(Assets.backgroundRegion, 0f, 0f, 720f, 1280f);
 	    	else 
-	    		batch.draw(Assets.backgroundRegionLight, 0f, 0f, 720f, 1280f);
+	    		batch.draw(Assets.backgroundRegionAlt, 0f, 0f, 720f, 1280f);
 		batch.enableBlending();
 			
 		if (GamePrefs.dayMode)	
@@ -132,16 +132,16 @@ public class ExitConfirmScreen extends BaseScreen {
 		if (state == 1) {
 				
 			if (GamePrefs.dayMode)
-				batch.drawRegionScaled(Assets.soundOnIcon, 79.2f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.backIcon, 79.2f, 70.4f, 0.96f);
 			else
-				batch.drawRegionScaled(Assets.soundOffIcon, 79.2f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.backIconAlt, 79.2f, 70.4f, 0.96f);
 		}
 		else {
 				
 			if (GamePrefs.dayMode)
-				batch.drawRegion(Assets.soundOnIcon, 79.2f, 70.4f);
+				batch.drawRegion(Assets.backIcon, 79.2f, 70.4f);
 			else
-				batch.drawRegion(Assets.soundOffIcon, 79.2f, 70.4f);			
+				batch.drawRegion(Assets.backIconAlt, 79.2f, 70.4f);			
 		}
 					
 		// The text lines are 76.8 apart, which is 6% of 1280.
@@ -153,18 +153,18 @@ public class ExitConfirmScreen extends BaseScreen {
 		if (state == 2) {
 			
 			if (GamePrefs.dayMode)
-				batch.drawRegionSized(Assets.siteButtonRegion, 360f, 281.6f, Assets.siteButtonRegion.getRegionWidth() * 0.96f, Assets.siteButtonRegion.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButton, 360f, 281.6f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			else
-				batch.drawRegionSized(Assets.siteButtonRegionAlt, 360f, 281.6f, Assets.siteButtonRegionAlt.getRegionWidth() * 0.96f, Assets.siteButtonRegionAlt.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButtonAlt, 360f, 281.6f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 					
 			Assets.siteLabel.drawUnscaled(batch, 0.96f, 360f, 288f, true); 			
 		}
 		else {
 
 			if (GamePrefs.dayMode)
-				batch.drawRegionCentered(Assets.siteButtonRegion, 360f, 281.6f);	
+				batch.drawRegionCentered(Assets.largeButton, 360f, 281.6f);	
 			else
-				batch.drawRegionCentered(Assets.siteButtonRegionAlt, 360f, 281.6f);
+				batch.drawRegionCentered(Assets.largeButtonAlt, 360f, 281.6f);
 				
 			Assets.siteLabel.drawUnscaled(batch, 1.0f, 360f, 288f, true); 
 		}

@@ -28,7 +28,7 @@ public class GameScreen extends BaseScreen {
 		buttonBounds = new Rectangle[buttonY.length];
 
 		for (int i = 0; i < buttonY.length; i++) {
-			buttonBounds[i] = new Rectangle(360.0f - Assets.siteButtonRegion.getRegionWidth() * 0.5f, buttonY[i] - Assets.siteButtonRegion.getRegionHeight() * 0.5f, Assets.siteButtonRegion.getRegionWidth(), Assets.siteButtonRegion.getRegionHeight());
+			buttonBounds[i] = new Rectangle(360.0f - Assets.largeButton.getRegionWidth() * 0.5f, buttonY[i] - Assets.largeButton.getRegionHeight() * 0.5f, Assets.largeButton.getRegionWidth(), Assets.largeButton.getRegionHeight());
 		}
 	}
 
@@ -104,9 +104,9 @@ public class GameScreen extends BaseScreen {
 		float scale = selectedButton == button ? 0.96f : 1.0f;
 
 		if (GamePrefs.dayMode) {
-			batch.drawRegionSized(Assets.siteButtonRegion, 360.0f, buttonY[button], Assets.siteButtonRegion.getRegionWidth() * scale, Assets.siteButtonRegion.getRegionHeight() * scale);
+			batch.drawRegionSized(Assets.largeButton, 360.0f, buttonY[button], Assets.largeButton.getRegionWidth() * scale, Assets.largeButton.getRegionHeight() * scale);
 		} else {
-			batch.drawRegionSized(Assets.siteButtonRegionAlt, 360.0f, buttonY[button], Assets.siteButtonRegionAlt.getRegionWidth() * scale, Assets.siteButtonRegionAlt.getRegionHeight() * scale);
+			batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, buttonY[button], Assets.largeButtonAlt.getRegionWidth() * scale, Assets.largeButtonAlt.getRegionHeight() * scale);
 		}
 		label.drawUnscaled(batch, scale, 360.0f, buttonY[button] + 6.4f, true);
 	}
@@ -120,18 +120,18 @@ public class GameScreen extends BaseScreen {
 		batch.disableBlending();
 
 		if (GamePrefs.dayMode) {
-			batch.draw(Assets.backgroundRegionDark, 0, 0, 720, 1280);
+			batch.draw(Assets.backgroundRegion, 0, 0, 720, 1280);
 		} else {
-			batch.draw(Assets.backgroundRegionLight, 0, 0, 720, 1280);
+			batch.draw(Assets.backgroundRegionAlt, 0, 0, 720, 1280);
 		}
 
 		batch.enableBlending();
 
 		if (confirmVisible) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionCentered(Assets.backgroundAtlas2Top, 360.0f, 640.0f);
+				batch.drawRegionCentered(Assets.confirmPanel, 360.0f, 640.0f);
 			} else {
-				batch.drawRegionCentered(Assets.backgroundAtlas2Bottom, 360.0f, 640.0f);
+				batch.drawRegionCentered(Assets.confirmPanelAlt, 360.0f, 640.0f);
 			}
 			Assets.confirmExitLabel1.drawUnscaled(batch, 1.0f, 360.0f, 960.0f, false);
 			Assets.confirmExitLabel2.drawUnscaled(batch, 1.0f, 360.0f, 896.0f, false);

@@ -34,7 +34,7 @@ public class LevelSelectScreen extends BaseScreen {
         }
 
         for (int k = 0; k < 3; ++k) {
-            levelButtonBounds[k] = new Rectangle(buttonX[k] - Assets.siteButtonRegion.getRegionWidth() / 2, buttonY[k] - Assets.siteButtonRegion.getRegionHeight() / 2, Assets.siteButtonRegion.getRegionWidth(), Assets.siteButtonRegion.getRegionHeight());
+            levelButtonBounds[k] = new Rectangle(buttonX[k] - Assets.largeButton.getRegionWidth() / 2, buttonY[k] - Assets.largeButton.getRegionHeight() / 2, Assets.largeButton.getRegionWidth(), Assets.largeButton.getRegionHeight());
         }
 
         // Left corner square centred at (79.2, 70.4), where the selectedRow 1 icon is drawn.
@@ -47,15 +47,15 @@ public class LevelSelectScreen extends BaseScreen {
     private void drawBackButton() {
         if (selectedRow == 3) {
             if (GamePrefs.dayMode) {
-                batch.drawRegionScaled(Assets.iconE, 640.8f, 70.4f, 0.96f);
+                batch.drawRegionScaled(Assets.dayNightIcon, 640.8f, 70.4f, 0.96f);
             } else {
-                batch.drawRegionScaled(Assets.iconF, 640.8f, 70.4f, 0.96f);
+                batch.drawRegionScaled(Assets.dayNightIconAlt, 640.8f, 70.4f, 0.96f);
             }
         } else {
             if (GamePrefs.dayMode) {
-                batch.drawRegion(Assets.iconE, 640.8f, 70.4f);
+                batch.drawRegion(Assets.dayNightIcon, 640.8f, 70.4f);
             } else {
-                batch.drawRegion(Assets.iconF, 640.8f, 70.4f);
+                batch.drawRegion(Assets.dayNightIconAlt, 640.8f, 70.4f);
             }
         }
     }
@@ -165,37 +165,37 @@ public class LevelSelectScreen extends BaseScreen {
         // Blending is off for the opaque background and back on for icons and labels.
         batch.disableBlending();
         if (GamePrefs.dayMode) {
-            batch.draw(Assets.backgroundRegionDark, 0, 0, 720, 1280);
+            batch.draw(Assets.backgroundRegion, 0, 0, 720, 1280);
         } else {
-            batch.draw(Assets.backgroundRegionLight, 0, 0, 720, 1280);
+            batch.draw(Assets.backgroundRegionAlt, 0, 0, 720, 1280);
         }
         batch.enableBlending();
         if (selectedRow == 1) {
             if (GamePrefs.dayMode) {
-                batch.drawRegionScaled(Assets.soundOnIcon, 79.2f, 70.4f, 0.96f);
+                batch.drawRegionScaled(Assets.backIcon, 79.2f, 70.4f, 0.96f);
             } else {
-                batch.drawRegionScaled(Assets.soundOffIcon, 79.2f, 70.4f, 0.96f);
+                batch.drawRegionScaled(Assets.backIconAlt, 79.2f, 70.4f, 0.96f);
             }
         } else {
             if (GamePrefs.dayMode) {
-                batch.drawRegion(Assets.soundOnIcon, 79.2f, 70.4f);
+                batch.drawRegion(Assets.backIcon, 79.2f, 70.4f);
             } else {
-                batch.drawRegion(Assets.soundOffIcon, 79.2f, 70.4f);
+                batch.drawRegion(Assets.backIconAlt, 79.2f, 70.4f);
             }
         }
 
         for (int i = 0; i < levelCount; ++i) {
             if (selectedRow == 10 + i) {
                 if (GamePrefs.dayMode) {
-                    batch.drawRegionSized(Assets.siteButtonRegion, buttonX[i], buttonY[i], Assets.siteButtonRegion.getRegionWidth() * 0.96f, Assets.siteButtonRegion.getRegionHeight() * 0.96f);
+                    batch.drawRegionSized(Assets.largeButton, buttonX[i], buttonY[i], Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
                 } else {
-                    batch.drawRegionSized(Assets.siteButtonRegionAlt, buttonX[i], buttonY[i], Assets.siteButtonRegionAlt.getRegionWidth() * 0.96f, Assets.siteButtonRegionAlt.getRegionHeight() * 0.96f);
+                    batch.drawRegionSized(Assets.largeButtonAlt, buttonX[i], buttonY[i], Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
                 }
             } else {
                 if (GamePrefs.dayMode) {
-                    batch.drawRegionCentered(Assets.siteButtonRegion, buttonX[i], buttonY[i]);
+                    batch.drawRegionCentered(Assets.largeButton, buttonX[i], buttonY[i]);
                 } else {
-                    batch.drawRegionCentered(Assets.siteButtonRegionAlt, buttonX[i], buttonY[i]);
+                    batch.drawRegionCentered(Assets.largeButtonAlt, buttonX[i], buttonY[i]);
                 }
             }
         }

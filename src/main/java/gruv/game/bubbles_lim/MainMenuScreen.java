@@ -87,10 +87,10 @@ public class MainMenuScreen extends BaseScreen {
 		levelRow4Bounds = new Rectangle(0, 320.0f - 192.0f / 2.0f, 720.0f, 192.0f);
 
 		// Centred on (360, 1024), where drawPlayButton draws the panel.
-		playBounds = new Rectangle(360.0f - (Assets.labelPanelA.getRegionWidth()) * 0.5f, 1024.0f - Assets.labelPanelA.getRegionHeight() * 0.5f, Assets.labelPanelA.getRegionWidth(), Assets.labelPanelA.getRegionHeight());
+		playBounds = new Rectangle(360.0f - (Assets.labelPanel.getRegionWidth()) * 0.5f, 1024.0f - Assets.labelPanel.getRegionHeight() * 0.5f, Assets.labelPanel.getRegionWidth(), Assets.labelPanel.getRegionHeight());
 		// Centred on (360, 435.2) like the confirm button in drawConfirmPanel. The cancel button
 		// has no hit area: any press outside this one cancels.
-		confirmBounds = new Rectangle(360.0f - Assets.siteButtonRegion.getRegionWidth() / 2, 435.2f - Assets.siteButtonRegion.getRegionHeight() / 2, Assets.siteButtonRegion.getRegionWidth(), Assets.siteButtonRegion.getRegionHeight());
+		confirmBounds = new Rectangle(360.0f - Assets.largeButton.getRegionWidth() / 2, 435.2f - Assets.largeButton.getRegionHeight() / 2, Assets.largeButton.getRegionWidth(), Assets.largeButton.getRegionHeight());
 		// Strip centred at y 1182.0161 + 48.96 = 1230.976, where drawAdBanner draws the top bar.
 		websiteBounds = new Rectangle(0, 1182.0161f, 720.0f, 97.920006f);
 		confirmVisible = false;
@@ -362,39 +362,39 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private void drawConfirmPanel() {
 		if (GamePrefs.dayMode) {
-			batch.drawRegionCentered(Assets.backgroundAtlas2Top, 360.0f, 550.4f);
+			batch.drawRegionCentered(Assets.confirmPanel, 360.0f, 550.4f);
 		} else {
-			batch.drawRegionCentered(Assets.backgroundAtlas2Bottom, 360.0f, 550.4f);
+			batch.drawRegionCentered(Assets.confirmPanelAlt, 360.0f, 550.4f);
 		}
 
 		if (selectedButton == CONFIRM_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionSized(Assets.siteButtonRegion, 360.0f, 435.2f, Assets.siteButtonRegion.getRegionWidth() * 0.96f, Assets.siteButtonRegion.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButton, 360.0f, 435.2f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			} else {
-				batch.drawRegionSized(Assets.siteButtonRegionAlt, 360.0f, 435.2f, Assets.siteButtonRegionAlt.getRegionWidth() * 0.96f, Assets.siteButtonRegionAlt.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, 435.2f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 			}
 			Assets.deleteHistoryLabel.drawUnscaled(batch, 1.0f * 0.96f, 360.0f, 441.6f, true);
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionCentered(Assets.siteButtonRegion, 360.0f, 435.2f);
+				batch.drawRegionCentered(Assets.largeButton, 360.0f, 435.2f);
 			} else {
-				batch.drawRegionCentered(Assets.siteButtonRegionAlt, 360.0f, 435.2f);
+				batch.drawRegionCentered(Assets.largeButtonAlt, 360.0f, 435.2f);
 			}
 			Assets.deleteHistoryLabel.drawUnscaled(batch, 1.0f, 360.0f, 441.6f, true);
 		}
 
 		if (selectedButton == CANCEL_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionSized(Assets.siteButtonRegion, 360.0f, 268.8f, Assets.siteButtonRegion.getRegionWidth() * 0.96f, Assets.siteButtonRegion.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButton, 360.0f, 268.8f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			} else {
-				batch.drawRegionSized(Assets.siteButtonRegionAlt, 360.0f, 268.8f, Assets.siteButtonRegionAlt.getRegionWidth() * 0.96f, Assets.siteButtonRegionAlt.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, 268.8f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 			}
 			Assets.cancelLabel.drawUnscaled(batch, 1.0f * 0.96f, 360.0f, 275.19998f, true);
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionCentered(Assets.siteButtonRegion, 360.0f, 268.8f);
+				batch.drawRegionCentered(Assets.largeButton, 360.0f, 268.8f);
 			} else {
-				batch.drawRegionCentered(Assets.siteButtonRegionAlt, 360.0f, 268.8f);
+				batch.drawRegionCentered(Assets.largeButtonAlt, 360.0f, 268.8f);
 			}
 			Assets.cancelLabel.drawUnscaled(batch, 1.0f, 360.0f, 275.19998f, true);
 		}
@@ -408,16 +408,16 @@ public class MainMenuScreen extends BaseScreen {
 	private void drawPlayButton() {
 		if (selectedButton == CLEAR_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionSized(Assets.labelPanelA, 360.0f, 1024.0f, Assets.labelPanelA.getRegionWidth() * 0.96f, Assets.labelPanelA.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.labelPanel, 360.0f, 1024.0f, Assets.labelPanel.getRegionWidth() * 0.96f, Assets.labelPanel.getRegionHeight() * 0.96f);
 			} else {
-				batch.drawRegionSized(Assets.labelPanelB, 360.0f, 1024.0f, Assets.labelPanelB.getRegionWidth() * 0.96f, Assets.labelPanelB.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.labelPanelAlt, 360.0f, 1024.0f, Assets.labelPanelAlt.getRegionWidth() * 0.96f, Assets.labelPanelAlt.getRegionHeight() * 0.96f);
 			}
 			Assets.clearLabel.drawUnscaled(batch, 0.6912f, 360.0f, 1030.4f, true);
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionCentered(Assets.labelPanelA, 360.0f, 1024.0f);
+				batch.drawRegionCentered(Assets.labelPanel, 360.0f, 1024.0f);
 			} else {
-				batch.drawRegionCentered(Assets.labelPanelB, 360.0f, 1024.0f);
+				batch.drawRegionCentered(Assets.labelPanelAlt, 360.0f, 1024.0f);
 			}
 			Assets.clearLabel.drawUnscaled(batch, 0.72f, 360.0f, 1030.4f, true);
 		}
@@ -426,15 +426,15 @@ public class MainMenuScreen extends BaseScreen {
 	private void drawHelpButton() {
 		if (selectedButton == HELP_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionScaled(Assets.iconA, 79.2f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.helpIcon, 79.2f, 70.4f, 0.96f);
 			} else {
-				batch.drawRegionScaled(Assets.iconB, 79.2f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.helpIconAlt, 79.2f, 70.4f, 0.96f);
 			}
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegion(Assets.iconA, 79.2f, 70.4f);
+				batch.drawRegion(Assets.helpIcon, 79.2f, 70.4f);
 			} else {
-				batch.drawRegion(Assets.iconB, 79.2f, 70.4f);
+				batch.drawRegion(Assets.helpIconAlt, 79.2f, 70.4f);
 			}
 		}
 	}
@@ -443,30 +443,30 @@ public class MainMenuScreen extends BaseScreen {
 		if (selectedButton == SOUND_BTN) {
 			if (GamePrefs.soundEnabled == true) {
 				if (GamePrefs.dayMode) {
-					batch.drawRegionScaled(Assets.circleButtonA, 500.4f, 70.4f, 0.96f);
+					batch.drawRegionScaled(Assets.soundOnButton, 500.4f, 70.4f, 0.96f);
 				} else {
-					batch.drawRegionScaled(Assets.circleButtonB, 500.4f, 70.4f, 0.96f);
+					batch.drawRegionScaled(Assets.soundOnButtonAlt, 500.4f, 70.4f, 0.96f);
 				}
 			} else {
 				if (GamePrefs.dayMode) {
-					batch.drawRegionScaled(Assets.circleButtonC, 500.4f, 70.4f, 0.96f);
+					batch.drawRegionScaled(Assets.soundOffButton, 500.4f, 70.4f, 0.96f);
 				} else {
-					batch.drawRegionScaled(Assets.circleButtonD, 500.4f, 70.4f, 0.96f);
+					batch.drawRegionScaled(Assets.soundOffButtonAlt, 500.4f, 70.4f, 0.96f);
 
 				}
 			}
 		} else {
 			if (GamePrefs.soundEnabled == true) {
 				if (GamePrefs.dayMode) {
-					batch.drawRegion(Assets.circleButtonA, 500.4f, 70.4f);
+					batch.drawRegion(Assets.soundOnButton, 500.4f, 70.4f);
 				} else {
-					batch.drawRegion(Assets.circleButtonB, 500.4f, 70.4f);
+					batch.drawRegion(Assets.soundOnButtonAlt, 500.4f, 70.4f);
 				}
 			} else {
 				if (GamePrefs.dayMode) {
-					batch.drawRegion(Assets.circleButtonC, 500.4f, 70.4f);
+					batch.drawRegion(Assets.soundOffButton, 500.4f, 70.4f);
 				} else {
-					batch.drawRegion(Assets.circleButtonD, 500.4f, 70.4f);
+					batch.drawRegion(Assets.soundOffButtonAlt, 500.4f, 70.4f);
 				}
 			}
 		}
@@ -481,15 +481,15 @@ public class MainMenuScreen extends BaseScreen {
 		}
 		if (selectedButton == UNDO_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionScaled(Assets.iconC, 219.6f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.undoIcon, 219.6f, 70.4f, 0.96f);
 			} else {
-				batch.drawRegionScaled(Assets.iconD, 219.6f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.undoIconAlt, 219.6f, 70.4f, 0.96f);
 			}
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegion(Assets.iconC, 219.6f, 70.4f);
+				batch.drawRegion(Assets.undoIcon, 219.6f, 70.4f);
 			} else {
-				batch.drawRegion(Assets.iconD, 219.6f, 70.4f);
+				batch.drawRegion(Assets.undoIconAlt, 219.6f, 70.4f);
 			}
 		}
 		// Restores full opacity so later draws in this batch are not faded.
@@ -499,15 +499,15 @@ public class MainMenuScreen extends BaseScreen {
 	private void drawLanguageButton() {
 		if (selectedButton == LANG_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionScaled(Assets.iconE, 640.8f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.dayNightIcon, 640.8f, 70.4f, 0.96f);
 			} else {
-				batch.drawRegionScaled(Assets.iconF, 640.8f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.dayNightIconAlt, 640.8f, 70.4f, 0.96f);
 			}
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegion(Assets.iconE, 640.8f, 70.4f);
+				batch.drawRegion(Assets.dayNightIcon, 640.8f, 70.4f);
 			} else {
-				batch.drawRegion(Assets.iconF, 640.8f, 70.4f);
+				batch.drawRegion(Assets.dayNightIconAlt, 640.8f, 70.4f);
 			}
 		}
 	}
@@ -515,15 +515,15 @@ public class MainMenuScreen extends BaseScreen {
 	private void drawInfoButton(){
 		if (selectedButton == INFO_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionScaled(Assets.iconG, 360.0f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.newGameIcon, 360.0f, 70.4f, 0.96f);
 			} else {
-				batch.drawRegionScaled(Assets.iconH, 360.0f, 70.4f, 0.96f);
+				batch.drawRegionScaled(Assets.newGameIconAlt, 360.0f, 70.4f, 0.96f);
 			}
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegion(Assets.iconG, 360.0f, 70.4f);
+				batch.drawRegion(Assets.newGameIcon, 360.0f, 70.4f);
 			} else {
-				batch.drawRegion(Assets.iconH, 360.0f, 70.4f);
+				batch.drawRegion(Assets.newGameIconAlt, 360.0f, 70.4f);
 			}
 		}
 	}
@@ -532,64 +532,64 @@ public class MainMenuScreen extends BaseScreen {
 		
 		if (selectedButton == RESUME_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionSized(Assets.siteButtonRegion, 360.0f, 896.0f, Assets.siteButtonRegion.getRegionWidth() * 0.96f, Assets.siteButtonRegion.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButton, 360.0f, 896.0f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			} else {
-				batch.drawRegionSized(Assets.siteButtonRegionAlt, 360.0f, 896.0f, Assets.siteButtonRegionAlt.getRegionWidth() * 0.96f, Assets.siteButtonRegionAlt.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, 896.0f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 			}
 			Assets.resumeLabel.drawUnscaled(batch, 0.6912f, 360.0f, 902.4f, true);
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionCentered(Assets.siteButtonRegion, 360.0f, 896.0f);
+				batch.drawRegionCentered(Assets.largeButton, 360.0f, 896.0f);
 			} else {
-				batch.drawRegionCentered(Assets.siteButtonRegionAlt, 360.0f, 896.0f);
+				batch.drawRegionCentered(Assets.largeButtonAlt, 360.0f, 896.0f);
 			}
 			Assets.resumeLabel.drawUnscaled(batch, 0.72f, 360.0f, 902.4f, true);
 		}
 		
 		if (selectedButton == NEW_GAME_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionSized(Assets.siteButtonRegion, 360.0f, 704.0f, Assets.siteButtonRegion.getRegionWidth() * 0.96f, Assets.siteButtonRegion.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButton, 360.0f, 704.0f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			} else {
-				batch.drawRegionSized(Assets.siteButtonRegionAlt, 360.0f, 704.0f, Assets.siteButtonRegionAlt.getRegionWidth() * 0.96f, Assets.siteButtonRegionAlt.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, 704.0f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 			}
 			Assets.newGameLabel.drawUnscaled(batch, 0.6912f, 360.0f, 710.4f, true);
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionCentered(Assets.siteButtonRegion, 360.0f, 704.0f);
+				batch.drawRegionCentered(Assets.largeButton, 360.0f, 704.0f);
 			} else {
-				batch.drawRegionCentered(Assets.siteButtonRegionAlt, 360.0f, 704.0f);
+				batch.drawRegionCentered(Assets.largeButtonAlt, 360.0f, 704.0f);
 			}
 			Assets.newGameLabel.drawUnscaled(batch, 0.72f, 360.0f, 710.4f, true);
 		}
 		
 		if (selectedButton == MAIN_MENU_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionSized(Assets.siteButtonRegion, 360.0f, 512.0f, Assets.siteButtonRegion.getRegionWidth() * 0.96f, Assets.siteButtonRegion.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButton, 360.0f, 512.0f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			} else {
-				batch.drawRegionSized(Assets.siteButtonRegionAlt, 360.0f, 512.0f, Assets.siteButtonRegionAlt.getRegionWidth() * 0.96f, Assets.siteButtonRegionAlt.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, 512.0f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 			}
 			Assets.quitLabel.drawUnscaled(batch, 0.6912f, 360.0f, 518.4f, true);
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionCentered(Assets.siteButtonRegion, 360.0f, 512.0f);
+				batch.drawRegionCentered(Assets.largeButton, 360.0f, 512.0f);
 			} else {
-				batch.drawRegionCentered(Assets.siteButtonRegionAlt, 360.0f, 512.0f);
+				batch.drawRegionCentered(Assets.largeButtonAlt, 360.0f, 512.0f);
 			}
 			Assets.quitLabel.drawUnscaled(batch, 0.72f, 360.0f, 518.4f, true);
 		}
 		
 		if (selectedButton == QUIT_BTN) {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionSized(Assets.siteButtonRegion, 360.0f, 320.0f, Assets.siteButtonRegion.getRegionWidth() * 0.96f, Assets.siteButtonRegion.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButton, 360.0f, 320.0f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			} else {
-				batch.drawRegionSized(Assets.siteButtonRegionAlt, 360.0f, 320.0f, Assets.siteButtonRegionAlt.getRegionWidth() * 0.96f, Assets.siteButtonRegionAlt.getRegionHeight() * 0.96f);
+				batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, 320.0f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 			}
 			Assets.mainMenuLabel.drawUnscaled(batch, 0.6912f, 360.0f, 326.4f, true);
 		} else {
 			if (GamePrefs.dayMode) {
-				batch.drawRegionCentered(Assets.siteButtonRegion, 360.0f, 320.0f);
+				batch.drawRegionCentered(Assets.largeButton, 360.0f, 320.0f);
 			} else {
-				batch.drawRegionCentered(Assets.siteButtonRegionAlt, 360.0f, 320.0f);
+				batch.drawRegionCentered(Assets.largeButtonAlt, 360.0f, 320.0f);
 			}
 			Assets.mainMenuLabel.drawUnscaled(batch, 0.72f, 360.0f, 326.4f, true);
 		}
@@ -695,13 +695,13 @@ public class MainMenuScreen extends BaseScreen {
 
 		batch.begin();
 		if (GamePrefs.dayMode) {
-			batch.draw(Assets.backgroundRegionDark, 0, 0, 720, 1280);
+			batch.draw(Assets.backgroundRegion, 0, 0, 720, 1280);
 
-			batch.draw(Assets.banner720A, 0, 0);
+			batch.draw(Assets.banner720, 0, 0);
 		} else {
-			batch.draw(Assets.backgroundRegionLight, 0, 0, 720, 1280);
+			batch.draw(Assets.backgroundRegionAlt, 0, 0, 720, 1280);
 
-			batch.draw(Assets.banner720B, 0, 0);
+			batch.draw(Assets.banner720Alt, 0, 0);
 		}
 
 		batch.enableBlending();

@@ -56,8 +56,8 @@ public class MenuScreen extends BaseScreen {
         // Icon buttons are 97.92-unit squares.
         helpBounds = new Rectangle(30.239994F, 21.439999F, 97.920006F, 97.920006F);
         infoBounds = new Rectangle(164.15999F, -67.84001F, 391.68002F, 391.68002F);
-        easyBounds = new Rectangle(180.0F - Assets.wideButtonNormal.getRegionWidth() * 0.5F, 1088.0F - Assets.wideButtonNormal.getRegionHeight() * 0.5F, Assets.wideButtonNormal.getRegionWidth(), Assets.wideButtonNormal.getRegionHeight());
-        hardBounds = new Rectangle(540.0F - Assets.wideButtonNormal.getRegionWidth() * 0.5F, 1088.0F - Assets.wideButtonNormal.getRegionHeight() * 0.5F, Assets.wideButtonNormal.getRegionWidth(), Assets.wideButtonNormal.getRegionHeight());
+        easyBounds = new Rectangle(180.0F - Assets.wideButton.getRegionWidth() * 0.5F, 1088.0F - Assets.wideButton.getRegionHeight() * 0.5F, Assets.wideButton.getRegionWidth(), Assets.wideButton.getRegionHeight());
+        hardBounds = new Rectangle(540.0F - Assets.wideButton.getRegionWidth() * 0.5F, 1088.0F - Assets.wideButton.getRegionHeight() * 0.5F, Assets.wideButton.getRegionWidth(), Assets.wideButton.getRegionHeight());
         
         levelBounds = new Rectangle[3];
         
@@ -79,7 +79,7 @@ public class MenuScreen extends BaseScreen {
         // position.
         updateSliderValue();
         
-        slider = new Slider(sliderX, 384.0F, Assets.pageArrowLeft.getRegionWidth() * 2, Assets.pageArrowLeft.getRegionHeight() * 2);
+        slider = new Slider(sliderX, 384.0F, Assets.sliderKnob.getRegionWidth() * 2, Assets.sliderKnob.getRegionHeight() * 2);
         
         // Writes the knob position back, so the stored value always matches what the slider shows.
         updateSettingsFromSlider();
@@ -132,15 +132,15 @@ public class MenuScreen extends BaseScreen {
     private void drawTopIcons() {
         if (menuState == 3) {
             if (GamePrefs.dayMode) {
-                batch.drawRegionScaled(Assets.iconE, 640.8F, 70.4F, 0.96F);
+                batch.drawRegionScaled(Assets.dayNightIcon, 640.8F, 70.4F, 0.96F);
             } else {
-                batch.drawRegionScaled(Assets.iconF, 640.8F, 70.4F, 0.96F);
+                batch.drawRegionScaled(Assets.dayNightIconAlt, 640.8F, 70.4F, 0.96F);
             }
         } else {
             if (GamePrefs.dayMode) {
-                batch.drawRegion(Assets.iconE, 640.8F, 70.4F);
+                batch.drawRegion(Assets.dayNightIcon, 640.8F, 70.4F);
             } else {
-                batch.drawRegion(Assets.iconF, 640.8F, 70.4F);
+                batch.drawRegion(Assets.dayNightIconAlt, 640.8F, 70.4F);
             }
         }
     }
@@ -283,9 +283,9 @@ public class MenuScreen extends BaseScreen {
         batch.disableBlending();
         
         if (GamePrefs.dayMode) {
-            batch.draw(Assets.backgroundRegionDark, 0.0F, 0.0F, 720.0F, 1280.0F);
+            batch.draw(Assets.backgroundRegion, 0.0F, 0.0F, 720.0F, 1280.0F);
         } else {
-            batch.draw(Assets.backgroundRegionLight, 0.0F, 0.0F, 720.0F, 1280.0F);
+            batch.draw(Assets.backgroundRegionAlt, 0.0F, 0.0F, 720.0F, 1280.0F);
         }
         
         batch.enableBlending();
@@ -298,15 +298,15 @@ public class MenuScreen extends BaseScreen {
         // A pressed button is drawn at 96% of its size.
         if (menuState == 4) {
             if (GamePrefs.dayMode) {
-                batch.drawRegionSized(Assets.wideButtonNormal, 180.0F, 1088.0F, Assets.wideButtonNormal.getRegionWidth() * 0.96F, Assets.wideButtonNormal.getRegionHeight() * 0.96F);
+                batch.drawRegionSized(Assets.wideButton, 180.0F, 1088.0F, Assets.wideButton.getRegionWidth() * 0.96F, Assets.wideButton.getRegionHeight() * 0.96F);
             } else {
-                batch.drawRegionSized(Assets.wideButtonPressed, 180.0F, 1088.0F, Assets.wideButtonPressed.getRegionWidth() * 0.96F, Assets.wideButtonPressed.getRegionHeight() * 0.96F);
+                batch.drawRegionSized(Assets.wideButtonAlt, 180.0F, 1088.0F, Assets.wideButtonAlt.getRegionWidth() * 0.96F, Assets.wideButtonAlt.getRegionHeight() * 0.96F);
             }
         } else {
             if (GamePrefs.dayMode) {
-                batch.drawRegionCentered(Assets.wideButtonNormal, 180.0F, 1088.0F);
+                batch.drawRegionCentered(Assets.wideButton, 180.0F, 1088.0F);
             } else {
-                batch.drawRegionCentered(Assets.wideButtonPressed, 180.0F, 1088.0F);
+                batch.drawRegionCentered(Assets.wideButtonAlt, 180.0F, 1088.0F);
             }
         }
         
@@ -319,15 +319,15 @@ public class MenuScreen extends BaseScreen {
         
         if (menuState == 5) {
             if (GamePrefs.dayMode) {
-                batch.drawRegionSized(Assets.wideButtonNormal, 540.0F, 1088.0F, Assets.wideButtonNormal.getRegionWidth() * 0.96F, Assets.wideButtonNormal.getRegionHeight() * 0.96F);
+                batch.drawRegionSized(Assets.wideButton, 540.0F, 1088.0F, Assets.wideButton.getRegionWidth() * 0.96F, Assets.wideButton.getRegionHeight() * 0.96F);
             } else {
-                batch.drawRegionSized(Assets.wideButtonPressed, 540.0F, 1088.0F, Assets.wideButtonPressed.getRegionWidth() * 0.96F, Assets.wideButtonPressed.getRegionHeight() * 0.96F);
+                batch.drawRegionSized(Assets.wideButtonAlt, 540.0F, 1088.0F, Assets.wideButtonAlt.getRegionWidth() * 0.96F, Assets.wideButtonAlt.getRegionHeight() * 0.96F);
             }
         } else {
             if (GamePrefs.dayMode) {
-                batch.drawRegionCentered(Assets.wideButtonNormal, 540.0F, 1088.0F);
+                batch.drawRegionCentered(Assets.wideButton, 540.0F, 1088.0F);
             } else {
-                batch.drawRegionCentered(Assets.wideButtonPressed, 540.0F, 1088.0F);
+                batch.drawRegionCentered(Assets.wideButtonAlt, 540.0F, 1088.0F);
             }
         }
         
@@ -347,15 +347,15 @@ public class MenuScreen extends BaseScreen {
         
         if (menuState == 1) {
             if (GamePrefs.dayMode) {
-                batch.drawRegionScaled(Assets.soundOnIcon, 79.2F, 70.4F, 0.96F);
+                batch.drawRegionScaled(Assets.backIcon, 79.2F, 70.4F, 0.96F);
             } else {
-                batch.drawRegionScaled(Assets.soundOffIcon, 79.2F, 70.4F, 0.96F);
+                batch.drawRegionScaled(Assets.backIconAlt, 79.2F, 70.4F, 0.96F);
             }
         } else {
             if (GamePrefs.dayMode) {
-                batch.drawRegion(Assets.soundOnIcon, 79.2F, 70.4F);
+                batch.drawRegion(Assets.backIcon, 79.2F, 70.4F);
             } else {
-                batch.drawRegion(Assets.soundOffIcon, 79.2F, 70.4F);
+                batch.drawRegion(Assets.backIconAlt, 79.2F, 70.4F);
             }
         }
         
@@ -370,11 +370,11 @@ public class MenuScreen extends BaseScreen {
         for (int i = 0; i < 3; ++i) {
             if (GamePrefs.dayMode) {
                 if (i == GamePrefs.fieldSizeIndex) {
-                    batch.drawRegionCentered(Assets.mediumButtonA, levelX[i], 889.6F);
+                    batch.drawRegionCentered(Assets.mediumButton, levelX[i], 889.6F);
                 }
             } else {
                 if (i == GamePrefs.fieldSizeIndex) {
-                    batch.drawRegionCentered(Assets.mediumButtonB, levelX[i], 889.6F);
+                    batch.drawRegionCentered(Assets.mediumButtonAlt, levelX[i], 889.6F);
                 }
             }
             
@@ -396,11 +396,11 @@ public class MenuScreen extends BaseScreen {
         for (int i = 0; i < 5; ++i) {
             if (GamePrefs.dayMode) {
                 if (i == GamePrefs.ballsCountIndex) {
-                    batch.drawRegionCentered(Assets.smallButtonA, colorX[i], 665.6F);
+                    batch.drawRegionCentered(Assets.smallButton, colorX[i], 665.6F);
                 }
             } else {
                 if (i == GamePrefs.ballsCountIndex) {
-                    batch.drawRegionCentered(Assets.smallButtonB, colorX[i], 665.6F);
+                    batch.drawRegionCentered(Assets.smallButtonAlt, colorX[i], 665.6F);
                 }
             }
             
@@ -411,11 +411,11 @@ public class MenuScreen extends BaseScreen {
         batch.drawNumber(360.0F, 460.80002F, 1.0F, GamePrefs.ballShowValue);
         
         if (GamePrefs.dayMode) {
-            batch.drawRegionCentered(Assets.progressBarTrack, 360.0F, 384.0F);
-            batch.drawRegionCentered(Assets.pageArrowLeft, slider.knobPos.x, 384.0F);
+            batch.drawRegionCentered(Assets.sliderTrack, 360.0F, 384.0F);
+            batch.drawRegionCentered(Assets.sliderKnob, slider.knobPos.x, 384.0F);
         } else {
-            batch.drawRegionCentered(Assets.progressBarFrame, 360.0F, 384.0F);
-            batch.drawRegionCentered(Assets.pageArrowRight, slider.knobPos.x, 384.0F);
+            batch.drawRegionCentered(Assets.sliderTrackAlt, 360.0F, 384.0F);
+            batch.drawRegionCentered(Assets.sliderKnobAlt, slider.knobPos.x, 384.0F);
         }
         
         Assets.soundLabel.drawUnscaled(batch, 1.0F, 360.0F, 268.8F, false);
@@ -423,29 +423,29 @@ public class MenuScreen extends BaseScreen {
         if (menuState == 2) {
             if (GamePrefs.soundEnabled) {
                 if (GamePrefs.dayMode) {
-                    batch.drawRegionScaled(Assets.cardA, 360.0F, 128.0F, 0.96F);
+                    batch.drawRegionScaled(Assets.soundOnCard, 360.0F, 128.0F, 0.96F);
                 } else {
-                    batch.drawRegionScaled(Assets.cardB, 360.0F, 128.0F, 0.96F);
+                    batch.drawRegionScaled(Assets.soundOnCardAlt, 360.0F, 128.0F, 0.96F);
                 }
             } else {
                 if (GamePrefs.dayMode) {
-                    batch.drawRegionScaled(Assets.cardC, 360.0F, 128.0F, 0.96F);
+                    batch.drawRegionScaled(Assets.soundOffCard, 360.0F, 128.0F, 0.96F);
                 } else {
-                    batch.drawRegionScaled(Assets.cardD, 360.0F, 128.0F, 0.96F);
+                    batch.drawRegionScaled(Assets.soundOffCardAlt, 360.0F, 128.0F, 0.96F);
                 }
             }
         } else {
             if (GamePrefs.soundEnabled) {
                 if (GamePrefs.dayMode) {
-                    batch.drawRegion(Assets.cardA, 360.0F, 128.0F);
+                    batch.drawRegion(Assets.soundOnCard, 360.0F, 128.0F);
                 } else {
-                    batch.drawRegion(Assets.cardB, 360.0F, 128.0F);
+                    batch.drawRegion(Assets.soundOnCardAlt, 360.0F, 128.0F);
                 }
             } else {
                 if (GamePrefs.dayMode) {
-                    batch.drawRegion(Assets.cardC, 360.0F, 128.0F);
+                    batch.drawRegion(Assets.soundOffCard, 360.0F, 128.0F);
                 } else {
-                    batch.drawRegion(Assets.cardD, 360.0F, 128.0F);
+                    batch.drawRegion(Assets.soundOffCardAlt, 360.0F, 128.0F);
                 }
             }
         }

@@ -18,7 +18,7 @@ public class OptionsScreen extends BaseScreen {
 	public OptionsScreen(BubblesGame g) {
 		game = g;
 		backBounds = new Rectangle(30.239994f, 21.439999f, 97.920006f, 97.920006f);
-		aboutBounds = new Rectangle(360f - Assets.siteButtonRegion.getRegionWidth() * 0.5f, 281.6f - Assets.siteButtonRegion.getRegionHeight() * 0.5f, Assets.siteButtonRegion.getRegionWidth(), Assets.siteButtonRegion.getRegionHeight());
+		aboutBounds = new Rectangle(360f - Assets.largeButton.getRegionWidth() * 0.5f, 281.6f - Assets.largeButton.getRegionHeight() * 0.5f, Assets.largeButton.getRegionWidth(), Assets.largeButton.getRegionHeight());
 	}
 
 	public void update() {
@@ -63,9 +63,9 @@ public class OptionsScreen extends BaseScreen {
 		batch.disableBlending();
 
 		if (GamePrefs.dayMode) {
-			batch.draw(Assets.backgroundRegionDark, 0f, 0f, 720f, 1280f);
+			batch.draw(Assets.backgroundRegion, 0f, 0f, 720f, 1280f);
 		} else {
-			batch.draw(Assets.backgroundRegionLight, 0f, 0f, 720f, 1280f);
+			batch.draw(Assets.backgroundRegionAlt, 0f, 0f, 720f, 1280f);
 		}
 
 		batch.enableBlending();
@@ -83,11 +83,11 @@ public class OptionsScreen extends BaseScreen {
 		float scale = state == 2 ? 0.96f : 1.0f;
 
 		if (GamePrefs.dayMode) {
-			batch.drawRegionSized(Assets.siteButtonRegion, 360f, 281.6f, Assets.siteButtonRegion.getRegionWidth() * scale, Assets.siteButtonRegion.getRegionHeight() * scale);
-			batch.drawRegionScaled(Assets.soundOnIcon, 79.2f, 70.4f, state == 1 ? 0.96f : 1.0f);
+			batch.drawRegionSized(Assets.largeButton, 360f, 281.6f, Assets.largeButton.getRegionWidth() * scale, Assets.largeButton.getRegionHeight() * scale);
+			batch.drawRegionScaled(Assets.backIcon, 79.2f, 70.4f, state == 1 ? 0.96f : 1.0f);
 		} else {
-			batch.drawRegionSized(Assets.siteButtonRegionAlt, 360f, 281.6f, Assets.siteButtonRegionAlt.getRegionWidth() * scale, Assets.siteButtonRegionAlt.getRegionHeight() * scale);
-			batch.drawRegionScaled(Assets.soundOffIcon, 79.2f, 70.4f, state == 1 ? 0.96f : 1.0f);
+			batch.drawRegionSized(Assets.largeButtonAlt, 360f, 281.6f, Assets.largeButtonAlt.getRegionWidth() * scale, Assets.largeButtonAlt.getRegionHeight() * scale);
+			batch.drawRegionScaled(Assets.backIconAlt, 79.2f, 70.4f, state == 1 ? 0.96f : 1.0f);
 		}
 
 		Assets.aboutLabelAlt.drawUnscaled(batch, scale, 360f, 288f, true);
