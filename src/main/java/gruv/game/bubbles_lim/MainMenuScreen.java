@@ -11,9 +11,9 @@ import com.badlogic.gdx.math.Rectangle;
  * a new state needs a case in update and in drawFrame.
  */
 public class MainMenuScreen extends BaseScreen {
-	private GridListener menuListener;
-	public BubbleGrid gameState;
-	private BoardRenderer menuRenderer;
+	private GridListener gridListener;
+	public BubbleGrid grid;
+	private BoardRenderer boardRenderer;
 	/**
 	 * Static restart timer shared by every instance. -10 means idle, and render ignores anything
 	 * at or below -9. A negative value above -9 starts a restart; see render.
@@ -23,7 +23,7 @@ public class MainMenuScreen extends BaseScreen {
 	 * Tracks whether initServices has run since the last showRating call, so each platform call
 	 * fires once per change rather than every frame.
 	 */
-	private boolean paused = false;
+	private boolean bannerShown = false;
 	private boolean confirmVisible = false;
 	/**
 	 * The button drawn pressed. A press sets it and a release puts it back to IDLE.
@@ -35,63 +35,63 @@ public class MainMenuScreen extends BaseScreen {
 	private static final int SOUND_BTN = 2;
 	private static final int RESUME_BTN = 3;
 	private static final int NEW_GAME_BTN = 4;
-	private static final int MAIN_MENU_BTN = 5;
-	private static final int QUIT_BTN = 6;
+	private static final int QUIT_BTN = 5;
+	private static final int MAIN_MENU_BTN = 6;
 	private static final int UNDO_BTN = 7;
-	private static final int INFO_BTN = 8;
-	private static final int LANG_BTN = 9;
+	private static final int NEW_GAME_ICON_BTN = 8;
+	private static final int DAY_NIGHT_BTN = 9;
 	private static final int CLEAR_BTN = 10;
 	private static final int CANCEL_BTN = 11;
 	private static final int CONFIRM_BTN = 12;
 
 	private Rectangle helpBounds;
 	private Rectangle soundBounds;
-	private Rectangle musicBounds;
+	private Rectangle undoBounds;
 
-	private Rectangle languageBounds;
-	private Rectangle infoBounds;
+	private Rectangle dayNightBounds;
+	private Rectangle newGameIconBounds;
 
-	private Rectangle levelRow1Bounds;
-	private Rectangle levelRow2Bounds;
-	private Rectangle levelRow3Bounds;
-	private Rectangle levelRow4Bounds;
+	private Rectangle resumeRowBounds;
+	private Rectangle newGameRowBounds;
+	private Rectangle quitRowBounds;
+	private Rectangle mainMenuRowBounds;
 
-	private Rectangle playBounds;
+	private Rectangle clearBounds;
 	private Rectangle confirmBounds;
 	private Rectangle websiteBounds;
 
 	public MainMenuScreen(BubblesGame g) {
 		this.game = g;
-		this.menuListener = new MenuListener(this);
-		this.gameState = new BubbleGrid(menuListener);
-		this.menuRenderer = new BoardRenderer(batch, gameState);
+		this.gridListener = new MenuListener(this);
+		this.grid = new BubbleGrid(gridListener);
+		this.boardRenderer = new BoardRenderer(batch, grid);
 
 		// Bottom icon row of 97.92-unit squares at y 21.44. Their centres match the draw
 		// positions: 30.24 + 48.96 = 79.2 for the help icon, and 21.44 + 48.96 = 70.4 for the row.
 		// Moving an icon means moving both.
 		helpBounds = new Rectangle(30.239994f, 21.439999f, 97.920006f, 97.920006f);
 		soundBounds = new Rectangle(451.44f, 21.439999f, 97.920006f, 97.920006f);
-		// The icon drawn at x 219.6 by drawMusicButton is hit-tested here (170.64 + 48.96 =
+		// The icon drawn at x 219.6 by drawUndoButton is hit-tested here (170.64 + 48.96 =
 		// 219.6).
-		musicBounds = new Rectangle(170.64f, 21.439999f, 97.920006f, 97.920006f);
+		undoBounds = new Rectangle(170.64f, 21.439999f, 97.920006f, 97.920006f);
 
-		languageBounds = new Rectangle(591.83997f, 21.439999f, 97.920006f, 97.920006f);
-		infoBounds = new Rectangle(311.04f, 21.439999f, 97.920006f, 97.920006f);
+		dayNightBounds = new Rectangle(591.83997f, 21.439999f, 97.920006f, 97.920006f);
+		newGameIconBounds = new Rectangle(311.04f, 21.439999f, 97.920006f, 97.920006f);
 
 		// Rows are 192 tall around centres 896, 704, 512 and 320, so row 1 spans 800 to 992.
 		// Neighbours share an edge, so a point on it may hit both, and the first test in the if
 		// chain wins.
-		levelRow1Bounds = new Rectangle(0, 896.0f - 192.0f / 2.0f, 720.0f, 192.0f);
-		levelRow2Bounds = new Rectangle(0, 704.0f - 192.0f / 2.0f, 720.0f, 192.0f);
-		levelRow3Bounds = new Rectangle(0, 512.0f - 192.0f / 2.0f, 720.0f, 192.0f);
-		levelRow4Bounds = new Rectangle(0, 320.0f - 192.0f / 2.0f, 720.0f, 192.0f);
+		resumeRowBounds = new Rectangle(0, 896.0f - 192.0f / 2.0f, 720.0f, 192.0f);
+		newGameRowBounds = new Rectangle(0, 704.0f - 192.0f / 2.0f, 720.0f, 192.0f);
+		quitRowBounds = new Rectangle(0, 512.0f - 192.0f / 2.0f, 720.0f, 192.0f);
+		mainMenuRowBounds = new Rectangle(0, 320.0f - 192.0f / 2.0f, 720.0f, 192.0f);
 
-		// Centred on (360, 1024), where drawPlayButton draws the panel.
-		playBounds = new Rectangle(360.0f - (Assets.labelPanel.getRegionWidth()) * 0.5f, 1024.0f - Assets.labelPanel.getRegionHeight() * 0.5f, Assets.labelPanel.getRegionWidth(), Assets.labelPanel.getRegionHeight());
+		// Centred on (360, 1024), where drawClearButton draws the panel.
+		clearBounds = new Rectangle(360.0f - (Assets.labelPanel.getRegionWidth()) * 0.5f, 1024.0f - Assets.labelPanel.getRegionHeight() * 0.5f, Assets.labelPanel.getRegionWidth(), Assets.labelPanel.getRegionHeight());
 		// Centred on (360, 435.2) like the confirm button in drawConfirmPanel. The cancel button
 		// has no hit area: any press outside this one cancels.
 		confirmBounds = new Rectangle(360.0f - Assets.largeButton.getRegionWidth() / 2, 435.2f - Assets.largeButton.getRegionHeight() / 2, Assets.largeButton.getRegionWidth(), Assets.largeButton.getRegionHeight());
-		// Strip centred at y 1182.0161 + 48.96 = 1230.976, where drawAdBanner draws the top bar.
+		// Strip centred at y 1182.0161 + 48.96 = 1230.976, where drawWebsiteStrip draws the top bar.
 		websiteBounds = new Rectangle(0, 1182.0161f, 720.0f, 97.920006f);
 		confirmVisible = false;
 		selectedButton = IDLE;
@@ -103,17 +103,17 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private void updateMenuTouch() {
 		if (touchState == 1) {
-			if (isTouchDownIn(levelRow1Bounds)) {
+			if (isTouchDownIn(resumeRowBounds)) {
 				selectedButton = RESUME_BTN;
 				return;
-			} else if (isTouchDownIn(levelRow2Bounds)) {
+			} else if (isTouchDownIn(newGameRowBounds)) {
 				selectedButton = NEW_GAME_BTN;
 				return;
-			} else if (isTouchDownIn(levelRow3Bounds)) {
-				selectedButton = MAIN_MENU_BTN;
-				return;
-			} else if (isTouchDownIn(levelRow4Bounds)) {
+			} else if (isTouchDownIn(quitRowBounds)) {
 				selectedButton = QUIT_BTN;
+				return;
+			} else if (isTouchDownIn(mainMenuRowBounds)) {
+				selectedButton = MAIN_MENU_BTN;
 				return;
 			} else if (isTouchDownIn(soundBounds)) {
 				selectedButton = SOUND_BTN;
@@ -126,28 +126,28 @@ public class MainMenuScreen extends BaseScreen {
 		if (touchState == 3) {
 			selectedButton = IDLE;
 
-			boolean touchedLevelRow1 = isTapInside(levelRow1Bounds);
-			boolean touchedLevelRow2 = isTapInside(levelRow2Bounds);
-			boolean touchedLevelRow3 = isTapInside(levelRow3Bounds);
-			boolean touchedLevelRow4 = isTapInside(levelRow4Bounds);
+			boolean touchedResumeRow = isTapInside(resumeRowBounds);
+			boolean touchedNewGameRow = isTapInside(newGameRowBounds);
+			boolean touchedQuitRow = isTapInside(quitRowBounds);
+			boolean touchedMainMenuRow = isTapInside(mainMenuRowBounds);
 
-			if (touchedLevelRow1 == true) {
+			if (touchedResumeRow == true) {
 				Assets.playSound(Assets.clickSound);
 				resetTouch();
 				BubbleGrid.outcomeState = 0;
-				gameState.dirty = true;
+				grid.dirty = true;
 
-			} else if (touchedLevelRow2 == true) {
+			} else if (touchedNewGameRow == true) {
 				Assets.playSound(Assets.clickSound);
 				resetTouch();
 				resetGame(0);
 				BubbleGrid.outcomeState = 0;
 
-			} else if (touchedLevelRow3 == true) {
+			} else if (touchedQuitRow == true) {
 				Assets.playSound(Assets.clickSound);
 				resetTouch();
 				game.changeScreen(new LevelSelectScreen(game, GamePrefs.levelSelectParam), 4, 2);
-			} else if (touchedLevelRow4 == true) {
+			} else if (touchedMainMenuRow == true) {
 				Assets.playSound(Assets.clickSound);
 				resetTouch();
 				game.changeScreen(new GameScreen(game), 1, 2);
@@ -160,7 +160,7 @@ public class MainMenuScreen extends BaseScreen {
 	 * the same condition that draws it. Any other release sets the restart timer and calls
 	 * exitApp.
 	 */
-	private void updateCreditsTouch(float delta) {
+	private void updateEndPanelTouch(float delta) {
 		if (touchState == 3) {
 			if ((BubbleGrid.hasSpecialBubble == true) && (isTapInside(websiteBounds) == true)) {
 				Assets.playSound(Assets.clickSound);
@@ -180,7 +180,7 @@ public class MainMenuScreen extends BaseScreen {
 	 * Board state (0). The grid advances every frame before input is read.
 	 */
 	private void updateGameTouch(float deltaTime) {
-		gameState.update(deltaTime);
+		grid.update(deltaTime);
 		if (touchState == 1) {
 
 			// While the confirm panel is up it takes every press. A press outside the confirm
@@ -204,24 +204,24 @@ public class MainMenuScreen extends BaseScreen {
 			} else if (isTouchDownIn(soundBounds)) {
 				selectedButton = SOUND_BTN;
 				return;
-			} else if (isTouchDownIn(musicBounds) == true) {
+			} else if (isTouchDownIn(undoBounds) == true) {
 				// Highlights only when there is something to undo, but returns either way so the
 				// grid does not get the press.
 				if (BubbleGrid.hasPending == true) {
 					selectedButton = UNDO_BTN;
 				}
 				return;
-			} else if (isTouchDownIn(infoBounds)) {
-				selectedButton = INFO_BTN;
+			} else if (isTouchDownIn(newGameIconBounds)) {
+				selectedButton = NEW_GAME_ICON_BTN;
 				return;
-			} else if (isTouchDownIn(languageBounds)) {
-				selectedButton = LANG_BTN;
+			} else if (isTouchDownIn(dayNightBounds)) {
+				selectedButton = DAY_NIGHT_BTN;
 				return;
-			} else if (isTouchDownIn(playBounds)) {
+			} else if (isTouchDownIn(clearBounds)) {
 				selectedButton = CLEAR_BTN;
 				return;
 			} else {
-				gameState.onTouchDown(touchDownPos.x, touchDownPos.y);
+				grid.onTouchDown(touchDownPos.x, touchDownPos.y);
 				resetTouch();
 				return;
 			}
@@ -244,11 +244,11 @@ public class MainMenuScreen extends BaseScreen {
 			// All hit tests run first. The else-if order below decides which control wins, and a
 			// release on none goes to the grid.
 			boolean touchedHelp = isTapInside(helpBounds);
-			boolean touchedUndo = isTapInside(musicBounds);
-			boolean touchedLanguage = isTapInside(languageBounds);
-			boolean touchedInfo = isTapInside(infoBounds);
+			boolean touchedUndo = isTapInside(undoBounds);
+			boolean touchedDayNight = isTapInside(dayNightBounds);
+			boolean touchedNewGame = isTapInside(newGameIconBounds);
 			boolean touchedSound = isTapInside(soundBounds);
-			boolean touchedClear = isTapInside(playBounds);
+			boolean touchedClear = isTapInside(clearBounds);
 
 			if (touchedHelp == true) {
 				Assets.playSound(Assets.clickSound);
@@ -259,14 +259,14 @@ public class MainMenuScreen extends BaseScreen {
 			} else if (touchedUndo == true) {
 				Assets.playSound(Assets.clickSound);
 				resetTouch();
-				gameState.cancelPending();
+				grid.cancelPending();
 				resetTouch();
-			} else if (touchedInfo == true) {
+			} else if (touchedNewGame == true) {
 				Assets.playSound(Assets.clickSound);
 				resetTouch();
 				resetGame(0);
 				resetTouch();
-			} else if (touchedLanguage == true) {
+			} else if (touchedDayNight == true) {
 				Assets.playSound(Assets.clickSound);
 				resetTouch();
 				if (GamePrefs.dayMode) {
@@ -291,7 +291,7 @@ public class MainMenuScreen extends BaseScreen {
 				resetTouch();
 				resetTouch();
 			} else {
-				gameState.onTouchUp(touchUpPos.x, touchUpPos.y);
+				grid.onTouchUp(touchUpPos.x, touchUpPos.y);
 				resetTouch();
 			}
 		}
@@ -303,7 +303,7 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private void drawHud() {
 		Assets.scoreLabel.drawUnscaled(batch, 0.72f, 115.2f, 1139.2f, false);
-		int currentScore = gameState.score;
+		int currentScore = grid.score;
 		// A negative score shows as 0.
 		if (currentScore < 0) {
 			currentScore = 0;
@@ -312,10 +312,10 @@ public class MainMenuScreen extends BaseScreen {
 		Assets.bestScoreLabel.drawUnscaled(batch, 0.72f, 360.0f, 1139.2f, false);
 		batch.drawNumberSmall(360.0f, 1088.0f, 0.72f, GamePrefs.highscores[LevelSelection.selectedLevel][GamePrefs.fieldSizeIndex][GamePrefs.ballsCountIndex][GamePrefs.useJokerBall ? 1 : 0]);
 
-		if (gameState.mode == 0) {
+		if (grid.mode == 0) {
 			// 60.5 s minus elapsed time, truncated, so 10.2 s elapsed shows 50. The leading factor
 			// is 1.
-			int remaining = (int) ((81f / 81f) * 60.5f - gameState.elapsedTime);
+			int remaining = (int) ((81f / 81f) * 60.5f - grid.elapsedTime);
 			if (remaining < 0) {
 				remaining = 0;
 			}
@@ -323,12 +323,12 @@ public class MainMenuScreen extends BaseScreen {
 			batch.drawNumberSmall(604.8f, 1088.0f, 0.72f, remaining);
 		} else {
 			int movesRemaining;
-			if (gameState.mode == 2) {
-				movesRemaining = gameState.dropCount;
+			if (grid.mode == 2) {
+				movesRemaining = grid.dropCount;
 			} else {
 				// Mode 2 counts drops up, and other non-zero modes count down from 30, so 12 drops
 				// show 18.
-				movesRemaining = 30 - gameState.dropCount;
+				movesRemaining = 30 - grid.dropCount;
 			}
 			if (movesRemaining < 0) {
 				movesRemaining = 0;
@@ -340,16 +340,16 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	private void resetGame(float deltaTime) {
-		gameState.reset();
+		grid.reset();
 	}
 
 	private void drawGame() {
-		drawPlayButton();
+		drawClearButton();
 		drawHelpButton();
 		drawSoundButton();
-		drawMusicButton();
-		drawLanguageButton();
-		drawInfoButton();
+		drawUndoButton();
+		drawDayNightButton();
+		drawNewGameIcon();
 
 		if (confirmVisible == true) {
 			drawConfirmPanel();
@@ -405,7 +405,7 @@ public class MainMenuScreen extends BaseScreen {
 	/**
 	 * The pressed state shrinks panel and label by 0.96, so label scale 0.72 becomes 0.6912.
 	 */
-	private void drawPlayButton() {
+	private void drawClearButton() {
 		if (selectedButton == CLEAR_BTN) {
 			if (GamePrefs.dayMode) {
 				batch.drawRegionSized(Assets.labelPanel, 360.0f, 1024.0f, Assets.labelPanel.getRegionWidth() * 0.96f, Assets.labelPanel.getRegionHeight() * 0.96f);
@@ -472,7 +472,7 @@ public class MainMenuScreen extends BaseScreen {
 		}
 	}
 
-	private void drawMusicButton() {
+	private void drawUndoButton() {
 		// Faded to 30% alpha when there is nothing to undo.
 		if (BubbleGrid.hasPending == true) {
 			batch.setColor(1, 1, 1, 1);
@@ -496,8 +496,8 @@ public class MainMenuScreen extends BaseScreen {
 		batch.setColor(1, 1, 1, 1);
 	}
 
-	private void drawLanguageButton() {
-		if (selectedButton == LANG_BTN) {
+	private void drawDayNightButton() {
+		if (selectedButton == DAY_NIGHT_BTN) {
 			if (GamePrefs.dayMode) {
 				batch.drawRegionScaled(Assets.dayNightIcon, 640.8f, 70.4f, 0.96f);
 			} else {
@@ -512,8 +512,8 @@ public class MainMenuScreen extends BaseScreen {
 		}
 	}
 
-	private void drawInfoButton(){
-		if (selectedButton == INFO_BTN) {
+	private void drawNewGameIcon(){
+		if (selectedButton == NEW_GAME_ICON_BTN) {
 			if (GamePrefs.dayMode) {
 				batch.drawRegionScaled(Assets.newGameIcon, 360.0f, 70.4f, 0.96f);
 			} else {
@@ -528,7 +528,7 @@ public class MainMenuScreen extends BaseScreen {
 		}
 	}
 
-	private void drawLevelRows() {
+	private void drawMenuRows() {
 		
 		if (selectedButton == RESUME_BTN) {
 			if (GamePrefs.dayMode) {
@@ -562,7 +562,7 @@ public class MainMenuScreen extends BaseScreen {
 			Assets.newGameLabel.drawUnscaled(batch, 0.72f, 360.0f, 710.4f, true);
 		}
 		
-		if (selectedButton == MAIN_MENU_BTN) {
+		if (selectedButton == QUIT_BTN) {
 			if (GamePrefs.dayMode) {
 				batch.drawRegionSized(Assets.largeButton, 360.0f, 512.0f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			} else {
@@ -578,7 +578,7 @@ public class MainMenuScreen extends BaseScreen {
 			Assets.quitLabel.drawUnscaled(batch, 0.72f, 360.0f, 518.4f, true);
 		}
 		
-		if (selectedButton == QUIT_BTN) {
+		if (selectedButton == MAIN_MENU_BTN) {
 			if (GamePrefs.dayMode) {
 				batch.drawRegionSized(Assets.largeButton, 360.0f, 320.0f, Assets.largeButton.getRegionWidth() * 0.96f, Assets.largeButton.getRegionHeight() * 0.96f);
 			} else {
@@ -595,7 +595,7 @@ public class MainMenuScreen extends BaseScreen {
 		}
 	}
 
-	private void drawCredits() {
+	private void drawEndPanel() {
 		if (GamePrefs.dayMode) {
 			batch.drawRegionCentered(Assets.largePanel, 360.0f, 640.0f);
 		} else {
@@ -603,18 +603,18 @@ public class MainMenuScreen extends BaseScreen {
 		}
 		Assets.gameOverLabel.drawUnscaled(batch, 0.72f, 360.0f, 664.32f, false);
 		Assets.tryAgainLabel.drawUnscaled(batch, 0.72f, 360.0f, 625.9199f, false);
-		drawAdBanner();
+		drawWebsiteStrip();
 	}
 
 	/**
-	 * Edge-triggered: showRating runs only on the change from paused to not paused.
+	 * Edge-triggered: showRating runs only on the change from shown to hidden.
 	 */
 	private void hideBanner() {
-		if (paused == true) {
+		if (bannerShown == true) {
 			if (BubblesGame.platform != null) {
 				BubblesGame.platform.showRating();
 			}
-			paused = false;
+			bannerShown = false;
 		}
 	}
 
@@ -623,15 +623,15 @@ public class MainMenuScreen extends BaseScreen {
 	 * until hideBanner clears it.
 	 */
 	private void showBanner() {
-		if (paused == false) {
+		if (bannerShown == false) {
 			if (BubblesGame.platform != null) {
 				BubblesGame.platform.initServices();
 			}
-			paused = true;
+			bannerShown = true;
 		}
 	}
 
-	private void drawAdBanner() {
+	private void drawWebsiteStrip() {
 		if (BubbleGrid.hasSpecialBubble == true) {
 			hideBanner();
 
@@ -648,7 +648,7 @@ public class MainMenuScreen extends BaseScreen {
 	 * and from the restart path in render.
 	 */
 	private void onPause() {
-		GamePrefs.saveWorld(gameState);
+		GamePrefs.saveWorld(grid);
 		GamePrefs.save();
 		GamePrefs.musicEnabled = true;
 		showBanner();
@@ -661,7 +661,7 @@ public class MainMenuScreen extends BaseScreen {
 	private void onResume() {
 		selectedButton = IDLE;
 		GamePrefs.load();
-		GamePrefs.loadWorld(gameState);
+		GamePrefs.loadWorld(grid);
 
 		if (BubbleGrid.outcomeState == 1) {
 			resetGame(0);
@@ -705,18 +705,18 @@ public class MainMenuScreen extends BaseScreen {
 		}
 
 		batch.enableBlending();
-		menuRenderer.draw();
+		boardRenderer.draw();
 		switch (BubbleGrid.outcomeState)  {
 		case 0:
 			showBanner();
 			drawGame();
 			break;
 		case 1:
-			drawCredits();
+			drawEndPanel();
 			break;
 		case 2:
 			showBanner();
-			drawLevelRows();
+			drawMenuRows();
 			break;
 		default:
 			break;
@@ -736,7 +736,7 @@ public class MainMenuScreen extends BaseScreen {
 			updateGameTouch(deltaTime);
 			break;
 		case 1:
-			updateCreditsTouch(deltaTime);
+			updateEndPanelTouch(deltaTime);
 			break;
 		case 2:
 			updateMenuTouch();
