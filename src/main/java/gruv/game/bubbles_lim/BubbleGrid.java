@@ -80,8 +80,8 @@ public class BubbleGrid {
     public BubbleGrid(GridListener gridListener) {
         // Both size tables hold the same values, so the grid is always square: 7, 10 or 12 cells
         // per side.
-        columns = MenuScreen.levelRows[GamePrefs.fieldSizeIndex];
-        rows = MenuScreen.levelCols[GamePrefs.fieldSizeIndex];
+        columns = MenuScreen.fieldRows[GamePrefs.fieldSizeIndex];
+        rows = MenuScreen.fieldCols[GamePrefs.fieldSizeIndex];
         colorCount = MenuScreen.colorChoices[GamePrefs.ballsCountIndex];
         bubbleTypes = new int[rows][columns];
         bubbleX = new float[rows][columns];

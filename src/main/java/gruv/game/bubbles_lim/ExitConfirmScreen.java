@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
- * Shows a play button, a site button and the logo. A press only highlights a button; the action
+ * Shows a back icon, a site button and the logo. A press only highlights a button; the action
  * happens on release.
  */
 public class ExitConfirmScreen extends BaseScreen {
@@ -25,15 +25,15 @@ public class ExitConfirmScreen extends BaseScreen {
 		state = 0;
 	};
 	
-	// 0 = nothing pressed, 1 = play button pressed, 2 = site button or logo pressed
+	// 0 = nothing pressed, 1 = back icon pressed, 2 = site button or logo pressed
 	private int state = 0;
-	private Rectangle playBounds, siteBounds, logoBounds;
+	private Rectangle backBounds, siteBounds, logoBounds;
 	
 	public ExitConfirmScreen(BubblesGame g) {
 		
 		game = g;
 		
-		playBounds = new Rectangle(30.239994f, 21.439999f, 97.920006f, 97.920006f);
+		backBounds = new Rectangle(30.239994f, 21.439999f, 97.920006f, 97.920006f);
 		// Centered on (360, 281.6) using the region's own size. For the 415x160 region this gives
 		// x 152.5, y 201.6, 415 by 160.
 		siteBounds = new Rectangle(360f - Assets.largeButton.getRegionWidth() * 0.5f, 281.6f - Assets.largeButton.getRegionHeight() * 0.5f,  Assets.largeButton.getRegionWidth(), Assets.largeButton.getRegionHeight());
@@ -49,7 +49,7 @@ public class ExitConfirmScreen extends BaseScreen {
 		// previous state is kept.
 		if (touchState == 1) {
 			
-			if (isTouchDownIn(playBounds)) {
+			if (isTouchDownIn(backBounds)) {
 				
 				state = 1;
 				return;
@@ -67,7 +67,7 @@ public class ExitConfirmScreen extends BaseScreen {
 			// The highlight is cleared on release whether or not a button was hit.
 			state = 0;
 				
-			if (isTapInside(playBounds)) {
+			if (isTapInside(backBounds)) {
 				
 				Assets.playSound(Assets.clickSound);
 				resetTouch();

@@ -19,7 +19,7 @@ public class LevelSelectScreen extends BaseScreen {
     private float[] buttonX;
     private float[] buttonY;
     private Rectangle backBounds;
-    private Rectangle soundBounds;
+    private Rectangle dayNightBounds;
 
     public LevelSelectScreen(BubblesGame g, int levelSelectParam) {
         this.game = g;
@@ -39,12 +39,12 @@ public class LevelSelectScreen extends BaseScreen {
 
         // Left corner square centred at (79.2, 70.4), where the selectedRow 1 icon is drawn.
         this.backBounds = new Rectangle(30.239994f, 21.439999f, 97.920006f, 97.920006f);
-        // Right corner square centred at (640.8, 70.4), where drawBackButton draws.
-        this.soundBounds = new Rectangle(591.83997f, 21.439999f, 97.920006f, 97.920006f);
+        // Right corner square centred at (640.8, 70.4), where drawDayNightButton draws.
+        this.dayNightBounds = new Rectangle(591.83997f, 21.439999f, 97.920006f, 97.920006f);
         selectedRow = 0;
     }
 
-    private void drawBackButton() {
+    private void drawDayNightButton() {
         if (selectedRow == 3) {
             if (GamePrefs.dayMode) {
                 batch.drawRegionScaled(Assets.dayNightIcon, 640.8f, 70.4f, 0.96f);
@@ -60,7 +60,7 @@ public class LevelSelectScreen extends BaseScreen {
         }
     }
 
-    private void pauseMusic() {
+    private void savePreferences() {
         GamePrefs.save();
     }
 
@@ -83,7 +83,7 @@ public class LevelSelectScreen extends BaseScreen {
                 }
             }
 
-            if (isTouchDownIn(soundBounds) == true) {
+            if (isTouchDownIn(dayNightBounds) == true) {
                 selectedRow = 3;
                 return;
             }
@@ -118,7 +118,7 @@ public class LevelSelectScreen extends BaseScreen {
                         return;
                     }
                 }
-                if (isTapInside(soundBounds) == true) {
+                if (isTapInside(dayNightBounds) == true) {
                     Assets.playSound(Assets.clickSound);
                     resetTouch();
                     if (GamePrefs.dayMode) {
@@ -220,7 +220,7 @@ public class LevelSelectScreen extends BaseScreen {
             Assets.infiniteLabel.drawUnscaled(batch, 1.0f, buttonX[2] + 0.0f, buttonY[2] + 6.3999996f, true);
         }
 
-        drawBackButton();
+        drawDayNightButton();
         batch.end();
     }
 
@@ -228,12 +228,12 @@ public class LevelSelectScreen extends BaseScreen {
     public void hide() {
         // Preferences are saved whenever the screen is hidden or paused; show and resume reload
         // them.
-        pauseMusic();
+        savePreferences();
     }
 
     @Override
     public void pause() {
-        pauseMusic();
+        savePreferences();
     }
 
     @Override

@@ -13,12 +13,12 @@ public class MenuScreen extends BaseScreen {
      * Indexed by GamePrefs.fieldSizeIndex. Both tables hold equal values and are drawn as rows ×
      * columns, for example "7 x 7".
      */
-    public static final int[] levelRows = new int[]{7, 10, 12};
-    public static final int[] levelCols = new int[]{7, 10, 12};
+    public static final int[] fieldRows = new int[]{7, 10, 12};
+    public static final int[] fieldCols = new int[]{7, 10, 12};
     /**
      * Centre X of the three field-size buttons.
      */
-    private static final float[] levelX = new float[]{180.0F, 360.0F, 540.0F};
+    private static final float[] fieldSizeX = new float[]{180.0F, 360.0F, 540.0F};
     
     /**
      * Number of bubble colours, indexed by GamePrefs.ballsCountIndex.
@@ -35,35 +35,35 @@ public class MenuScreen extends BaseScreen {
     private boolean sliderActive = false;
     
     /**
-     * 0 means nothing is pressed. A press sets 1 for helpBounds, 2 for infoBounds, 3 for
-     * toggleBounds, 4 for the joker button and 5 for the no-joker button, so draw shows that item
+     * 0 means nothing is pressed. A press sets 1 for backBounds, 2 for soundBounds, 3 for
+     * dayNightBounds, 4 for the joker button and 5 for the no-joker button, so draw shows that item
      * at 96%.
      */
     private int menuState = 0;
     
-    private Rectangle helpBounds;
-    private Rectangle infoBounds;
-    private Rectangle easyBounds;
-    private Rectangle hardBounds;
-    private Rectangle[] levelBounds;
+    private Rectangle backBounds;
+    private Rectangle soundBounds;
+    private Rectangle jokerBounds;
+    private Rectangle noJokerBounds;
+    private Rectangle[] fieldSizeBounds;
     private Rectangle[] colorBounds;
-    private Rectangle toggleBounds;
+    private Rectangle dayNightBounds;
 
 
     public MenuScreen(BubblesGame __game) {
         game = __game;
         
         // Icon buttons are 97.92-unit squares.
-        helpBounds = new Rectangle(30.239994F, 21.439999F, 97.920006F, 97.920006F);
-        infoBounds = new Rectangle(164.15999F, -67.84001F, 391.68002F, 391.68002F);
-        easyBounds = new Rectangle(180.0F - Assets.wideButton.getRegionWidth() * 0.5F, 1088.0F - Assets.wideButton.getRegionHeight() * 0.5F, Assets.wideButton.getRegionWidth(), Assets.wideButton.getRegionHeight());
-        hardBounds = new Rectangle(540.0F - Assets.wideButton.getRegionWidth() * 0.5F, 1088.0F - Assets.wideButton.getRegionHeight() * 0.5F, Assets.wideButton.getRegionWidth(), Assets.wideButton.getRegionHeight());
+        backBounds = new Rectangle(30.239994F, 21.439999F, 97.920006F, 97.920006F);
+        soundBounds = new Rectangle(164.15999F, -67.84001F, 391.68002F, 391.68002F);
+        jokerBounds = new Rectangle(180.0F - Assets.wideButton.getRegionWidth() * 0.5F, 1088.0F - Assets.wideButton.getRegionHeight() * 0.5F, Assets.wideButton.getRegionWidth(), Assets.wideButton.getRegionHeight());
+        noJokerBounds = new Rectangle(540.0F - Assets.wideButton.getRegionWidth() * 0.5F, 1088.0F - Assets.wideButton.getRegionHeight() * 0.5F, Assets.wideButton.getRegionWidth(), Assets.wideButton.getRegionHeight());
         
-        levelBounds = new Rectangle[3];
+        fieldSizeBounds = new Rectangle[3];
         
         for (int index = 0; index < 3; ++index) {
-            // 48.96 is half of 97.92, so each box is centred on levelX.
-            levelBounds[index] = new Rectangle(levelX[index] - 48.960003F, 840.63995F, 97.920006F, 97.920006F);
+            // 48.96 is half of 97.92, so each box is centred on fieldSizeX.
+            fieldSizeBounds[index] = new Rectangle(fieldSizeX[index] - 48.960003F, 840.63995F, 97.920006F, 97.920006F);
         }
         
         colorBounds = new Rectangle[5];
@@ -72,7 +72,7 @@ public class MenuScreen extends BaseScreen {
             colorBounds[index] = new Rectangle(colorX[index] - 48.960003F, 616.63995F, 97.920006F, 97.920006F);
         }
         
-        toggleBounds = new Rectangle(591.83997F, 21.439999F, 97.920006F, 97.920006F);
+        dayNightBounds = new Rectangle(591.83997F, 21.439999F, 97.920006F, 97.920006F);
         
       
         // sliderX must be derived from the saved value before the slider is built at that
@@ -129,7 +129,7 @@ public class MenuScreen extends BaseScreen {
         }
     }
     
-    private void drawTopIcons() {
+    private void drawDayNightIcon() {
         if (menuState == 3) {
             if (GamePrefs.dayMode) {
                 batch.drawRegionScaled(Assets.dayNightIcon, 640.8F, 70.4F, 0.96F);
@@ -161,18 +161,18 @@ public class MenuScreen extends BaseScreen {
         // touchState 1 is handled as a press. Each matched item returns, so one press acts on at
         // most one control.
         if (touchState == 1) {
-            if (isTouchDownIn(helpBounds)) {
+            if (isTouchDownIn(backBounds)) {
                 menuState = 1;
                 return;
             }
             
-            if (isTouchDownIn(infoBounds)) {
+            if (isTouchDownIn(soundBounds)) {
                 menuState = 2;
                 return;
             }
             
             // The joker setting changes on the press itself.
-            if (isTouchDownIn(easyBounds)) {
+            if (isTouchDownIn(jokerBounds)) {
                 menuState = 4;
                 Assets.playSound(Assets.clickSound);
                 GamePrefs.useJokerBall = true;
@@ -180,7 +180,7 @@ public class MenuScreen extends BaseScreen {
                 return;
             }
             
-            if (isTouchDownIn(hardBounds)) {
+            if (isTouchDownIn(noJokerBounds)) {
                 menuState = 5;
                 Assets.playSound(Assets.clickSound);
                 GamePrefs.useJokerBall = false;
@@ -189,7 +189,7 @@ public class MenuScreen extends BaseScreen {
             }
             
             for (int i = 0; i < 3; ++i) {
-                if (isTouchDownIn(levelBounds[i])) {
+                if (isTouchDownIn(fieldSizeBounds[i])) {
                     Assets.playSound(Assets.clickSound);
                     GamePrefs.fieldSizeIndex = i;
                     resetTouch();
@@ -206,7 +206,7 @@ public class MenuScreen extends BaseScreen {
                 }
             }
             
-            if (isTouchDownIn(toggleBounds)) {
+            if (isTouchDownIn(dayNightBounds)) {
                 menuState = 3;
                 return;
             }
@@ -218,21 +218,21 @@ public class MenuScreen extends BaseScreen {
             menuState = 0;
             
             // A tap here leaves the menu for GameScreen.
-            if (isTapInside(helpBounds)) {
+            if (isTapInside(backBounds)) {
                 Assets.playSound(Assets.clickSound);
                 resetTouch();
                 game.changeScreen(new GameScreen(game), 1, 3);
                 return;
             }
             
-            if (isTapInside(infoBounds)) {
+            if (isTapInside(soundBounds)) {
                 Assets.playSound(Assets.clickSound);
                 resetTouch();
                 GamePrefs.soundEnabled = !GamePrefs.soundEnabled;
                 return;
             }
             
-            if (isTapInside(toggleBounds)) {
+            if (isTapInside(dayNightBounds)) {
                 Assets.playSound(Assets.clickSound);
                 resetTouch();
                 GamePrefs.dayMode = !GamePrefs.dayMode;
@@ -262,7 +262,7 @@ public class MenuScreen extends BaseScreen {
     
     @Override
     public boolean onKey(int keycode) {
-        // 4 is libGDX's BACK key code, which leaves the menu the same way the helpBounds tap does.
+        // 4 is libGDX's BACK key code, which leaves the menu the same way the backBounds tap does.
         if (keycode == 4) {
             game.changeScreen(new GameScreen(game), 1, 3);
             return true;
@@ -370,19 +370,19 @@ public class MenuScreen extends BaseScreen {
         for (int i = 0; i < 3; ++i) {
             if (GamePrefs.dayMode) {
                 if (i == GamePrefs.fieldSizeIndex) {
-                    batch.drawRegionCentered(Assets.mediumButton, levelX[i], 889.6F);
+                    batch.drawRegionCentered(Assets.mediumButton, fieldSizeX[i], 889.6F);
                 }
             } else {
                 if (i == GamePrefs.fieldSizeIndex) {
-                    batch.drawRegionCentered(Assets.mediumButtonAlt, levelX[i], 889.6F);
+                    batch.drawRegionCentered(Assets.mediumButtonAlt, fieldSizeX[i], 889.6F);
                 }
             }
             
             // The two sizes are drawn 36 units either side of the centre, with the "x" label
             // between them.
-            batch.drawNumber(levelX[i] - 36.0F, 889.6F, 1.0F, levelRows[i]);
-            Assets.xLabel.drawUnscaled(batch, 1.0F, levelX[i], 889.6F, true);
-            batch.drawNumber(levelX[i] + 36.0F, 889.6F, 1.0F, levelCols[i]);
+            batch.drawNumber(fieldSizeX[i] - 36.0F, 889.6F, 1.0F, fieldRows[i]);
+            Assets.xLabel.drawUnscaled(batch, 1.0F, fieldSizeX[i], 889.6F, true);
+            batch.drawNumber(fieldSizeX[i] + 36.0F, 889.6F, 1.0F, fieldCols[i]);
         }
         
         Assets.ballsNumberLabel.drawUnscaled(batch, 1.0F, 360.0F, 768.0F, false);
@@ -450,7 +450,7 @@ public class MenuScreen extends BaseScreen {
             }
         }
         
-        drawTopIcons();
+        drawDayNightIcon();
         batch.end();
     }
 
