@@ -66,7 +66,7 @@ public class Assets {
 	public static TextureRegion backIcon, backIconAlt;
 	public static TextureRegion helpIcon, helpIconAlt, undoIcon, undoIconAlt, dayNightIcon, dayNightIconAlt, newGameIcon, newGameIconAlt;
 	public static TextureRegion bubbleIcon, jokerIcon;
-	public static Animation splashAnimation = null;
+	public static Animation<TextureRegion> splashAnimation = null;
 	
 	public static Sound hitSound;
 
@@ -240,7 +240,7 @@ public class Assets {
 		
 		// Each frame lasts 60 units of whatever state time is passed when the animation is
 		// sampled.
-		splashAnimation = new Animation(60f, frames);
+		splashAnimation = new Animation<TextureRegion>(60f, frames);
 		
 		atlasSecondary = game.assets.get("image/atlas2.jpg", Texture.class);
 		// The two 542x870 halves are stacked, with the bottom at y 0 and the top at y 870. The

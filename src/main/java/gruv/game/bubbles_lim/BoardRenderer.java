@@ -104,7 +104,7 @@ public class BoardRenderer
 					// frame, and a linear fade. At half of dropDuration alpha is 0.5, and from
 					// dropDuration on it stays clamped at 0.
 					long elapsed  = System.currentTimeMillis() - BubbleGrid.comboStartTime;
-					TextureRegion frame = (TextureRegion) Assets.splashAnimation.getKeyFrame(elapsed, false);
+					TextureRegion frame = Assets.splashAnimation.getKeyFrame(elapsed, false);
 					float alpha = clamp(1.0f - (float) elapsed / BubbleGrid.dropDuration);
 					if (BubbleGrid.bubbleTypes[i][j] == 100)
 					{

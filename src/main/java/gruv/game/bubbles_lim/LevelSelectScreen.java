@@ -155,10 +155,9 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     public void drawLevelSelect() {
-        GL20 glGL20 = Gdx.gl;
         // The full 720x1280 background drawn next covers this clear colour.
-        glGL20.glClearColor(1.0f, 0.0f, 0.0f, 1.0f);
-        glGL20.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         batch.begin();

@@ -313,9 +313,8 @@ public class MainMenuScreen extends BaseScreen {
 		batch.drawNumberSmall(360.0f, 1088.0f, 0.72f, GamePrefs.highscores[LevelSelection.selectedLevel][GamePrefs.fieldSizeIndex][GamePrefs.ballsCountIndex][GamePrefs.useJokerBall ? 1 : 0]);
 
 		if (grid.mode == 0) {
-			// 60.5 s minus elapsed time, truncated, so 10.2 s elapsed shows 50. The leading factor
-			// is 1.
-			int remaining = (int) ((81f / 81f) * 60.5f - grid.elapsedTime);
+			// 60.5 s minus elapsed time, truncated, so 10.2 s elapsed shows 50.
+			int remaining = (int) (60.5f - grid.elapsedTime);
 			if (remaining < 0) {
 				remaining = 0;
 			}
@@ -373,7 +372,7 @@ public class MainMenuScreen extends BaseScreen {
 			} else {
 				batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, 435.2f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 			}
-			Assets.deleteHistoryLabel.drawUnscaled(batch, 1.0f * 0.96f, 360.0f, 441.6f, true);
+			Assets.deleteHistoryLabel.drawUnscaled(batch, 0.96f, 360.0f, 441.6f, true);
 		} else {
 			if (GamePrefs.dayMode) {
 				batch.drawRegionCentered(Assets.largeButton, 360.0f, 435.2f);
@@ -389,7 +388,7 @@ public class MainMenuScreen extends BaseScreen {
 			} else {
 				batch.drawRegionSized(Assets.largeButtonAlt, 360.0f, 268.8f, Assets.largeButtonAlt.getRegionWidth() * 0.96f, Assets.largeButtonAlt.getRegionHeight() * 0.96f);
 			}
-			Assets.cancelLabel.drawUnscaled(batch, 1.0f * 0.96f, 360.0f, 275.19998f, true);
+			Assets.cancelLabel.drawUnscaled(batch, 0.96f, 360.0f, 275.19998f, true);
 		} else {
 			if (GamePrefs.dayMode) {
 				batch.drawRegionCentered(Assets.largeButton, 360.0f, 268.8f);
@@ -682,14 +681,13 @@ public class MainMenuScreen extends BaseScreen {
 	 * HUD on top.
 	 */
 	public void drawFrame() {
-		GL20 glGL20 = Gdx.gl;
 		if (GamePrefs.dayMode) {
-			glGL20.glClearColor(1f, 1f, 1f, 1f);
+			Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
 		} else {
-			glGL20.glClearColor(0f, 0f, 0f, 1f);
+			Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 		}
 
-		glGL20.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 

@@ -1,6 +1,7 @@
 package gruv.game.bubbles_lim;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -262,8 +263,8 @@ public class MenuScreen extends BaseScreen {
     
     @Override
     public boolean onKey(int keycode) {
-        // 4 is libGDX's BACK key code, which leaves the menu the same way the backBounds tap does.
-        if (keycode == 4) {
+        // BACK leaves the menu the same way the backBounds tap does.
+        if (keycode == Input.Keys.BACK) {
             game.changeScreen(new GameScreen(game), 1, 3);
             return true;
         }
@@ -271,10 +272,8 @@ public class MenuScreen extends BaseScreen {
     }
 
     public void draw() {
-        GL20 gl = Gdx.gl;
-        gl.glClearColor(1.0F, 0.0F, 0.0F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only colour is cleared.
-        gl.glClear(16384);
+        Gdx.gl.glClearColor(1.0F, 0.0F, 0.0F, 1.0F);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         
         batch.setProjectionMatrix(camera.combined);

@@ -169,8 +169,6 @@ public class AndroidLauncher extends AndroidApplication
 		setContentView(layout);
 		setupInterstitial();
 
-		getApplicationContext();
-
 	}
 	
 	@Override
