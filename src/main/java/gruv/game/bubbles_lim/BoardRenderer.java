@@ -120,14 +120,14 @@ public class BoardRenderer
 			}
 		}
 
-		// Score popup rising over the selected bubble during the first second
+		// Score popup growing over the selected bubble during the first second
 		if (BubbleGrid.selectedRow >= 0 && BubbleGrid.selectedCol >= 0)
 		{
 			long elapsed = System.currentTimeMillis() - BubbleGrid.comboStartTime;
 			if (elapsed < 1000)
 			{
-				float yOffset = 1.5f * elapsed / 1000.0f;
-				renderer.drawNumberSmall(BubbleGrid.baseX[BubbleGrid.selectedRow][BubbleGrid.selectedCol], BubbleGrid.baseY[BubbleGrid.selectedRow][BubbleGrid.selectedCol], yOffset, BubbleGrid.pendingScore);
+				float popupScale = 1.5f * elapsed / 1000.0f;
+				renderer.drawNumberSmall(BubbleGrid.baseX[BubbleGrid.selectedRow][BubbleGrid.selectedCol], BubbleGrid.baseY[BubbleGrid.selectedRow][BubbleGrid.selectedCol], popupScale, BubbleGrid.pendingScore);
 			}
 		}
 		// Leaves the shared DigitBatch white so later draws are not tinted.

@@ -211,20 +211,20 @@ public class BubbleGrid {
     }
     
     /**
-     * Removes the empty column at index sourceRow by moving every column to its left one step
+     * Removes the empty column at index emptyCol by moving every column to its left one step
      * right. Column 0 is then left empty. An empty column that is about to be pulled in gets
      * collapsed first.
      */
-    private static void shiftRowsDown(int sourceRow) {
-        for (int row = sourceRow; row > 0; row--) {
-            if (bubbleTypes[0][row - 1] == 101) {
-                shiftRowsDown(row - 1);
+    private static void shiftColumnsRight(int emptyCol) {
+        for (int col = emptyCol; col > 0; col--) {
+            if (bubbleTypes[0][col - 1] == 101) {
+                shiftColumnsRight(col - 1);
             }
             
-            for (int col = 0; col < rows; col++) {
-                bubbleTypes[col][row] = bubbleTypes[col][row - 1];
-                originRow[col][row] = originRow[col][row - 1];
-                originCol[col][row] = originCol[col][row - 1];
+            for (int row = 0; row < rows; row++) {
+                bubbleTypes[row][col] = bubbleTypes[row][col - 1];
+                originRow[row][col] = originRow[row][col - 1];
+                originCol[row][col] = originCol[row][col - 1];
             }
         }
         
@@ -279,7 +279,7 @@ public class BubbleGrid {
         }
     }
     // Points for a group of n bubbles
-    private static int triangular(int n) {
+    private static int groupPoints(int n) {
         // For example, 4 bubbles give 12 points and 5 give 20. A single bubble would give 0.
         return (n - 1) * n;
     }
@@ -522,7 +522,7 @@ public class BubbleGrid {
         // Walks from the last column down to 1. Column 0 is never collapsed.
         for (int col = columns - 1; col > 0; col--) {
             if (bubbleTypes[0][col] == 101) {
-                shiftRowsDown(col);
+                shiftColumnsRight(col);
             }
         }
     }
@@ -609,7 +609,7 @@ public class BubbleGrid {
         } else {
             // The board is saved before any cell is removed, so cancelPending can restore it.
             saveGrid();
-            pendingScore = triangular(groupSize);
+            pendingScore = groupPoints(groupSize);
             pendingCombo = true;
             hasPending = true;
             

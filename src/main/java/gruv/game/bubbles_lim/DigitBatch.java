@@ -15,7 +15,7 @@ public class DigitBatch extends SpriteBatch {
 	public DigitBatch(){
 	}
 
-	public void drawNumber(float originX, float originY, float scaleX, float scaleY, int num){
+	public void drawNumber(float originX, float originY, float alpha, float scale, int num){
 		// Ten passes cover every positive int; n counts the significant digits, so 305 gives 5, 0,
 		// 3 and n = 3. num must not be negative, since its digits become array indices.
 		int n = 0;
@@ -28,19 +28,19 @@ public class DigitBatch extends SpriteBatch {
 		// Zero leaves n at 0; raising it to 1 draws a single "0".
 		if(n == 0) n = 1;
 
-		float digitWidth = Assets.digitLabelsA[digits[0]].getWidth() * scaleY; 
-		// Every digit is spaced by the lowest digit's width times scaleY; with n = 3 and width 40
+		float digitWidth = Assets.digitLabelsA[digits[0]].getWidth() * scale; 
+		// Every digit is spaced by the lowest digit's width times scale; with n = 3 and width 40
 		// the digits sit at originX - 40, originX and originX + 40.
 		float startOriginX = originX - (n - 1) * digitWidth/2;
 
 		for (int i = 0; i < n; i++){
-			Assets.digitLabelsA[digits[n - i - 1]].draw(this, scaleX, scaleY, startOriginX, originY);
+			Assets.digitLabelsA[digits[n - i - 1]].draw(this, alpha, scale, startOriginX, originY);
 			startOriginX += digitWidth; 
 		}
 	}
 
-	public void drawNumber(float originX, float originY, float scaleY, int num){
-		drawNumber(originX, originY, 1, scaleY, num);
+	public void drawNumber(float originX, float originY, float scale, int num){
+		drawNumber(originX, originY, 1, scale, num);
 	}
 
 	public void drawRegion(TextureRegion region, float originX, float originY){
@@ -57,7 +57,7 @@ public class DigitBatch extends SpriteBatch {
 		draw (region, originX - width * 0.5f, originY - height * 0.5f, width, height);
 	}
 
-	public void drawNumberSmall(float originX, float originY, float scaleX, float scaleY, int num){
+	public void drawNumberSmall(float originX, float originY, float alpha, float scale, int num){
 		int n = 0;
 		for (int i = 0; i < 10; i++){
 		if (num > 0) n++;
@@ -67,17 +67,17 @@ public class DigitBatch extends SpriteBatch {
 
 		if(n == 0) n = 1;
 
-		float digitWidth = Assets.digitLabelsB[digits[0]].getWidth() * scaleY; 
+		float digitWidth = Assets.digitLabelsB[digits[0]].getWidth() * scale; 
 		float startOriginX = originX - (n - 1) * digitWidth/2;
 
 		for (int i = 0; i < n; i++){
-			Assets.digitLabelsB[digits[n - i - 1]].draw(this, scaleX, scaleY, startOriginX, originY);
+			Assets.digitLabelsB[digits[n - i - 1]].draw(this, alpha, scale, startOriginX, originY);
 			startOriginX += digitWidth; 
 		}
 	}
 
-	public void drawNumberSmall(float originX, float originY, float scaleY, int num){
-		drawNumberSmall(originX, originY, 1, scaleY, num);
+	public void drawNumberSmall(float originX, float originY, float scale, int num){
+		drawNumberSmall(originX, originY, 1, scale, num);
 	}
 
 	public void drawRegionCentered(TextureRegion region, float originX, float originY){
